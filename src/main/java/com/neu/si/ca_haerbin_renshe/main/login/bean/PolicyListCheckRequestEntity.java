@@ -1,0 +1,68 @@
+package com.neu.si.ca_haerbin_renshe.main.login.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
+public class PolicyListCheckRequestEntity implements Serializable {
+
+    /**
+     * The layout matches the news list request: the annotated fields give the keys, and the
+     * ignored accessors only rename parm1 to parm3.
+     */
+    @JsonProperty("JKBH")
+    private String JKBH; //接口编号
+
+    /**
+     * When it is never set, the page number is sent as 0.
+     */
+    @JsonProperty("parm1")
+    private int parm1; //页码  	第几页
+
+    @JsonProperty("parm2")
+    private String parm2; //页展示名	每页数据条数
+
+    @JsonProperty("parm3")
+    private String parm3; //类别编号
+
+    @JsonIgnore
+    public String getJKBH() {
+        return JKBH;
+    }
+
+    @JsonIgnore
+    public void setJKBH(String JKBH) {
+        this.JKBH = JKBH;
+    }
+
+    @JsonIgnore
+    public int getPageNo() {
+        return parm1;
+    }
+
+    @JsonIgnore
+    public void setPageNo(int pageNo) {
+        this.parm1 = pageNo;
+    }
+
+    @JsonIgnore
+    public String getShowName() {
+        return parm2;
+    }
+
+    @JsonIgnore
+    public void setShowName(String showName) {
+        this.parm2 = showName;
+    }
+
+    @JsonIgnore
+    public String getObjectName() {
+        return parm3;
+    }
+
+    @JsonIgnore
+    public void setObjectName(String objectName) {
+        this.parm3 = objectName;
+    }
+}
