@@ -327,14 +327,15 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
                     if (!previewRecogRect.contains(captureInfo.getRect())) {
                         continue;
                     }
+                    // The main thread closes the camera and pauses capture while the slower
+                    // recognition step runs, so no new frames arrive meanwhile.
+                    mainHandler.sendEmptyMessage(MESSAGE_START_RECOG);
                     if (Builder.getCwOcrConfig().isOnlineRecog() &&
                             Builder.getCwOcrConfig().getMacaoIdCardOcrResultCallback() != null) {
                         Builder.getCwOcrConfig().getMacaoIdCardOcrResultCallback().onRecog(null, captureInfo);
                         mainHandler.sendEmptyMessage(MESSAGE_RECOG_SUCCESS);
+                        continue;
                     }
-                    // The main thread closes the camera and pauses capture while the slower
-                    // recognition step runs, so no new frames arrive meanwhile.
-                    mainHandler.sendEmptyMessage(MESSAGE_START_RECOG);
                     MacaoIdcardInfo recoginfo = macaoIdcardSdk.recogMacaoIdcard(captureInfo);
                     // Recognition success is judged by the result code on captureInfo, not by any
                     // field on recoginfo.

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.neusoft.si.base.core.helper.AppSystem;
+import com.neusoft.si.base.net.helper.ServerAddress;
 
 /**
  * 更新帮助类
@@ -185,7 +186,7 @@ public abstract class BaseUpdateHelpers {
     /*-------------------------------------------------------------------------------------------------------------------------*/
 
     private void updateAPK(NewUpdateInfo info) {
-        openBrowser(context,info.getUrl());
+        openBrowser(context,ServerAddress.rewrite(info.getUrl()));
     }
 
     /**

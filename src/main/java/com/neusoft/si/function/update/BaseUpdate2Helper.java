@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.neusoft.si.base.core.helper.AppSystem;
 import com.neusoft.si.base.net.callback.BaseCallback2;
+import com.neusoft.si.base.net.helper.ServerAddress;
 import com.neusoft.si.function.update.data.UpdateInfo;
 
 import java.io.BufferedInputStream;
@@ -206,7 +207,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 				// The worker thread needs a Looper so Toast and dialog calls made from it do not
 				// throw; loop() at the end keeps this thread alive afterwards.
 				Looper.prepare();
-				File file = new File(AppSystem.getAppUpdatePath(context) + "update.apk");
+				File file = new File(AppSystem.getAppUpdatePath(context), "update.apk");
 				// Any earlier update.apk is removed so a stale or partial file is never installed.
 				if (file.exists())
 					file.delete();
@@ -214,7 +215,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 				OutputStream os = null;
 				BufferedInputStream bis = null;
 				try {  
-					Request req = new Request.Builder().url(updateInfo.getUrl())
+					Request req = new Request.Builder().url(ServerAddress.rewrite(updateInfo.getUrl()))
 							.addHeader("Content-Type", "application/json")
 							.build();
 					ResponseBody body = new OkHttpClient().newCall(req).execute().body();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.neusoft.si.base.core.helper.AppSystem;
 import com.neusoft.si.base.net.callback.BaseCallback;
+import com.neusoft.si.base.net.helper.ServerAddress;
 import com.neusoft.si.function.update.data.UpdateInfo;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -205,7 +206,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 				// Prepares a Looper so Toasts can be shown from this background thread; loop() at
 				// the end keeps it running.
 				Looper.prepare();
-				File file = new File(AppSystem.getAppUpdatePath(context) + "update.apk");
+				File file = new File(AppSystem.getAppUpdatePath(context), "update.apk");
 				// Deletes any previous update.apk so only a fresh download can be verified and
 				// installed.
 				if (file.exists())
@@ -214,7 +215,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 				OutputStream os = null;
 				BufferedInputStream bis = null;
 				try {  
-					Request req = new Request.Builder().url(updateInfo.getUrl())
+					Request req = new Request.Builder().url(ServerAddress.rewrite(updateInfo.getUrl()))
 							.addHeader("Content-Type", "application/json")
 							.build();
 					ResponseBody body = new OkHttpClient().newCall(req).execute().body();

@@ -508,9 +508,11 @@ public class BaseSiWebViewActivity extends SiActivity {
         super.onResume();
         if (null != mUploadMessage) {
             mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
         if (null != mUploadMessages) {
             mUploadMessages.onReceiveValue(null);
+            mUploadMessages = null;
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.neu.si.ca_haerbin_renshe.base.bean.AuthToken;
 import com.neu.si.ca_haerbin_renshe.base.bean.Singleton;
+import com.neu.si.ca_haerbin_renshe.main.login.manager.LoginModel;
 import com.neusoft.si.base.core.utils.LogUtil;
 import com.neusoft.si.base.net.helper.HttpCookieHelper;
 
@@ -21,7 +22,7 @@ public class AuthTokenHelper {
     //从内存读取
     private static AuthToken loadAuthToken(Context context) {
         if (authToken == null) {
-            authToken=Singleton.getInstance().getAuthToken();
+            authToken = LoginModel.readLoginAuthToken() != null ? LoginModel.readLoginAuthToken() : Singleton.getInstance().getAuthToken();
         }
         return authToken;
     }

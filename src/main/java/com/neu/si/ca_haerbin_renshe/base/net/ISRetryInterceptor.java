@@ -6,6 +6,7 @@ import com.neu.si.ca_haerbin_renshe.base.bean.AuthToken;
 import com.neu.si.ca_haerbin_renshe.base.bean.Singleton;
 import com.neu.si.ca_haerbin_renshe.base.global.Constants;
 import com.neu.si.ca_haerbin_renshe.base.helper.AuthTokenHelper;
+import com.neu.si.ca_haerbin_renshe.main.login.manager.LoginModel;
 import com.neusoft.si.base.net.helper.HttpCookieHelperUtil;
 import com.neusoft.si.base.net.interceptor.BaseRetry2Interceptor;
 
@@ -62,8 +63,9 @@ public class ISRetryInterceptor extends BaseRetry2Interceptor {
                 //认证中心token刷新成功，从新的authtoken 取值 刷新 cookie 后重发请求
                 Singleton.getInstance().setAuthToken(authToken);
                 AuthTokenHelper.saveAuthToken(context,authToken);
+                LoginModel.Instance(context).saveLoginAuthToken(authToken);
                 httpCookie = AuthTokenHelper.loadHttpCookie(context);
-                return chain.proceed(request.newBuilder().removeHeader(COOKIE_HEADER).addHeader(COOKIE_HEADER, HttpCookieHelperUtil.HttpCookieToStr(httpCookie)).build());
+                return chain.proceed(request.newBuilder().removeHeader(COOKIE_HEADER).addHeader(COOKIE_HEADER, HttpCookieHelperUtil.HttpCookieToStr(httpCookie)).header("Authorization", "bearer " + authToken.getToken()).build());
             } else {
                 //刷新失败，返回刷新token错误码
                 return response.newBuilder().code(858)

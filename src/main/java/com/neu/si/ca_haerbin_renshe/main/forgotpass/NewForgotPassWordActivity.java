@@ -94,8 +94,7 @@ public class NewForgotPassWordActivity extends SiPermissionActivity {
         String token = "bearer " + paser;
         ResetEntity resetEntity = new ResetEntity();
         resetEntity.setCardNumber(txtNum.getText().toString().trim());
-        // The ID is sent trimmed but as typed, so any '-' entered is kept.
-        resetEntity.setIdNumber(txtIDCard.getText().toString().trim());
+        resetEntity.setIdNumber(txtIDCard.getText().toString().replaceAll("-", "").trim());
         resetEntity.setName(txtRegName.getText().toString().trim());
         // The password is trimmed, matching the trimmed comparison in checkInput.
         resetEntity.setPassword(txtPsd.getText().toString().trim());
@@ -127,7 +126,7 @@ public class NewForgotPassWordActivity extends SiPermissionActivity {
             Toast.makeText(mContext,"身份证号不能为空",Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!RegexUtil.isIDNum(txtIDCard.getText().toString().trim())){
+        if (!RegexUtil.isIDNum(txtIDCard.getText().toString().replaceAll("-", "").trim())){
             Toast.makeText(mContext,"身份证号不合法",Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -125,6 +125,7 @@ public class NewMainActivity extends SiFragmentActivity {
 
                                 // The tab switches only once login succeeds, so fPosition still
                                 // holds the previous tab if the user is sent to log in.
+                                rbNewMainMine.setChecked(true);
                                 MySiActionBar.getHomeActionBar(getActionBar(), "用户");
                                 fPosition = 2;
 
@@ -181,13 +182,13 @@ public class NewMainActivity extends SiFragmentActivity {
                     if (from != null) {
                         ft.hide(from); // 隐藏当前的fragment
                     }
-                    ft.add(R.id.fl_new_main_content, to).commit(); // 添加对应展示的Fragment
+                    ft.add(R.id.fl_new_main_content, to).commitAllowingStateLoss(); // 添加对应展示的Fragment
                 } else {
 
                     if (from != null) {
                         ft.hide(from); // 隐藏当前的fragment
                     }
-                    ft.show(to).commit(); // 显示对应的Fragment
+                    ft.show(to).commitAllowingStateLoss(); // 显示对应的Fragment
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.neu.si.ca_haerbin_renshe.base.net.ISRestAdapter;
 import com.neu.si.ca_haerbin_renshe.main.login.manager.LoginModel;
 import com.neu.si.ca_haerbin_renshe.main.pdf.base.AbsDownloadManager;
 import com.neu.si.ca_haerbin_renshe.main.pdf.net.PdfDownLoadInterface;
+import com.neusoft.si.base.net.helper.ServerAddress;
 import com.neusoft.si.base.ui.activity.SiActivity;
 import com.neusoft.si.j2jlib.base.actionbar.SiActionBar;
 
@@ -57,7 +58,7 @@ public class PdfActivity extends SiActivity implements OnPageChangeListener, OnL
                 e.printStackTrace();
             }
             String md5 = MD5StringUtil.md5StringFor(url);
-            Call<ResponseBody> call1 = netInterface.getPdfDownloadbyURL(url, authToken);
+            Call<ResponseBody> call1 = netInterface.getPdfDownloadbyURL(ServerAddress.rewrite(url), authToken);
             AbsDownloadManager absDownloadManager = new AbsDownloadManager(this, call1, true) {
 
                 @Override

@@ -105,7 +105,7 @@ public class NewRegisterActivity extends SiPermissionActivity {
         String bearer = "bearer " + LoginModel.readLoginAuthToken().getToken();
         RegisterEntity entity = new RegisterEntity();
         entity.setCardNumber(txtNum.getText().toString().trim());
-        entity.setIdNumber(txtIDCard.getText().toString().trim());
+        entity.setIdNumber(txtIDCard.getText().toString().replaceAll("-", "").trim());
         entity.setName(txtRegName.getText().toString().trim());
         entity.setPassword(txtPsd.getText().toString().trim());
         //此处其实是写死的01
@@ -134,7 +134,7 @@ public class NewRegisterActivity extends SiPermissionActivity {
             Toast.makeText(mContext, "身份证号不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!RegexUtil.isIDNum(txtIDCard.getText().toString().trim())) {
+        if (!RegexUtil.isIDNum(txtIDCard.getText().toString().replaceAll("-", "").trim())) {
             Toast.makeText(mContext, "身份证号不合法", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -93,7 +93,7 @@ public class LoginManager {
 		staticAgent = null;
 	}
 
-	private enum LoginMenuOption {
+	public enum LoginMenuOption {
 		OPTION_LOGIN, OPTION_LOGOUT
 	}
 }

@@ -481,6 +481,12 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                 Intent myIntent = new Intent();
                 myIntent.setAction("MAINACTIVITY_LOGIN_ACTION");
                 sendBroadcast(myIntent);
+                // 登录完成，继续执行触发登录的操作
+                LoginManager.cancel();
+                if (agent != null) {
+                    agent.onLoginSuccess();
+                    agent.execute();
+                }
                 finish();
 
             }

@@ -1,0 +1,6 @@
+package cn.lansatec.libproject.base;
+
+public interface CwBaseView<T> {
+
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,6 @@
+package cn.lansatec.libproject.live;
+
+public interface CwLiveCallback {
+
+    void onActionFinished(int actionCode);
+}

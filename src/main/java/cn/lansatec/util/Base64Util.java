@@ -1,0 +1,13 @@
+package cn.lansatec.util;
+
+import android.util.Base64;
+
+public class Base64Util {
+
+    /**
+     * 标准 Base64，不换行
+     */
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,6 @@
+package lansatec.live.struct;
+
+public class CwFacePoint {
+    public float x;
+    public float y;
+}
