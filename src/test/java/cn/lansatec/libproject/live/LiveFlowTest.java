@@ -76,15 +76,10 @@ public class LiveFlowTest {
         return new CwLiveConfig().licence("any").actionCount(2).playSound(false).frontDetectCallback(callback);
     }
 
-    /** Waits until the SDK init queued on the worker has run, then runs what it posted. */
+    /** Waits until the SDK init queued on the (single) worker thread has run. */
     private static void awaitWorker() throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        ThreadManager.execute(new Runnable() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadManager.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
@@ -102,10 +97,18 @@ public class LiveFlowTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
+        CountDownLatch gate = new CountDownLatch(1);
+        ThreadManager.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
         config().showReadyPage(false).startActivty(app, LiveStartActivity.class);
         activity[0] = open(LiveActivity.class, shadowOf(app).getNextStartedActivity());
         CwBaseLiveFragment fragment = (CwBaseLiveFragment) activity[0].getSupportFragmentManager()
                 .findFragmentById(R.id.cwFragmentLayout);
+        gate.countDown();
         awaitWorker();
         fragment.handler.removeMessages(2008);
         return fragment;

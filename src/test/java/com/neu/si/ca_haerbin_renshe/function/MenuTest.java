@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.neu.si.ca_haerbin_renshe.R;
 import com.neu.si.ca_haerbin_renshe.TestLogin;
 import com.neu.si.ca_haerbin_renshe.base.jtjWeb.JTJWebViewActivityCZ;
+import com.neu.si.ca_haerbin_renshe.main.login.HomeTest;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -81,7 +82,7 @@ public class MenuTest {
         assertEquals("正常", ((TextView) a.findViewById(R.id.tv_pa_card_staus)).getText().toString());
         assertEquals("3265.40", ((TextView) a.findViewById(R.id.tv_pa_medical_top)).getText().toString());
 
-        a.findViewById(R.id.layout_11).performClick();
+        HomeTest.click(a, R.id.layout_11);
         assertWebPage(shadowOf(a).getNextStartedActivity(),
                 "http://203.0.113.10:7989/haerbin/xy/html/app/yljbmessage.html?usertype=1", "养老基本信息查询");
     }

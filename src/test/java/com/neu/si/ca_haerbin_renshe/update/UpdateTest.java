@@ -10,6 +10,10 @@ import com.neu.si.ca_haerbin_renshe.TestLogin;
 import com.neu.si.ca_haerbin_renshe.main.aboutus.AboutUsActivity;
 import com.neusoft.si.base.core.helper.AppSystem;
 import com.neusoft.si.function.update.impl.BaseUpdate2HelperImpl;
+import com.neusoft.si.function.update.impl.BaseUpdateHelperImpl;
+import com.neusoft.si.function.updateUnit.activity.UpdateActivity;
+import com.neusoft.si.function.updateUnit.callback.impl.DefaultUpdateImpl;
+import com.neusoft.si.function.updateUnit.service.UpdateService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import android.app.Application;
+import android.content.Intent;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -97,5 +105,31 @@ public class UpdateTest {
         final byte[] expected = Files.readAllBytes(new File("stubs/server/files/hrbrs.apk").toPath());
         TestLogin.waitFor(() -> apk.length() == expected.length);
         assertTrue(Arrays.equals(expected, Files.readAllBytes(apk.toPath())));
+    }
+
+    /** Library flow (Retrofit 1): a forced update offers 退出应用. */
+    @Test
+    public void libraryRetrofit1FlowPrompts() {
+        StubServer.get().setLatestVersion(31, true);
+        new BaseUpdateHelperImpl(activity, "203.0.113.10:7989").checkUpdate();
+        TestLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("退出应用", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    /** Library flow (UpdateService): a newer version starts UpdateActivity, which prompts. */
+    @Test
+    public void updateServiceStartsUpdateActivity() {
+        StubServer.get().setLatestVersion(31, false);
+        Application app = activity.getApplication();
+        Intent x; while ((x = shadowOf(app).getNextStartedActivity()) != null) System.out.println("DBG " + x + " " + x.getExtras());
+        com.neusoft.si.function.updateUnit.UpdateUtil.checkUpdate(app, "203.0.113.10:7989", true, new DefaultUpdateImpl());
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!UpdateService.class.getName().equals(service.getComponent().getClassName())) service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        TestLogin.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(UpdateActivity.class, started).setup();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -16,6 +16,7 @@ import com.neu.si.ca_haerbin_renshe.main.login.manager.LoginAgent;
 import com.neu.si.ca_haerbin_renshe.main.login.manager.LoginManager;
 import com.neu.si.ca_haerbin_renshe.main.login.yc.YcLoginMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 import stubserver.StubServer;
 
@@ -57,9 +61,23 @@ public class HomeTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** A ButterKnife tile takes one click per frame. */
-    static void click(Activity a, int id) {
+    @After
+    public void tearDown() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A ButterKnife click is taken once per frame: its static gate reopens on a posted runnable,
+     * lost when an earlier test ended before the frame; open it, then click.
+     */
+    public static void click(Activity a, int id) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         a.findViewById(id).performClick();
     }
 

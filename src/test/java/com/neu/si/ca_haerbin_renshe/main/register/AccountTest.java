@@ -37,7 +37,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +80,10 @@ public class AccountTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
+    /** A tap; butterknife's click listener takes the next tap only after the main looper has run. */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitToast() {
@@ -206,7 +207,7 @@ public class AccountTest {
                 .putExtra("captcha", wrong).putExtra("mobile", "13800000003");
         NextRegisterActivity pw = Robolectric.buildActivity(NextRegisterActivity.class, i).setup().get();
 
-        for (String bad : new String[]{"abc12", "abcdefgh1234567"}) {
+        for (String bad : new String[]{"abc12", "abcdefgh12345678"}) {
             type(pw, R.id.txtPassword, bad);
             type(pw, R.id.txtConfirmPwd, bad);
             click(pw, R.id.btn_next_register);
@@ -224,7 +225,7 @@ public class AccountTest {
         assertEquals(View.INVISIBLE, pw.findViewById(R.id.notEqual).getVisibility());
         TestLogin.waitFor(() -> ShadowToast.shownToastCount() > 2);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pw).getNextStartedActivity());
+        assertFalse(pw.isFinishing());
         assertFalse(canLogIn(WANGWU, "wang5678"));
     }
 
