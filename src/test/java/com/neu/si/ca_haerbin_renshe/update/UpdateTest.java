@@ -121,7 +121,7 @@ public class UpdateTest {
     public void updateServiceStartsUpdateActivity() {
         StubServer.get().setLatestVersion(31, false);
         Application app = activity.getApplication();
-        Intent x; while ((x = shadowOf(app).getNextStartedActivity()) != null) System.out.println("DBG " + x + " " + x.getExtras());
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the permission request of the host screen
         com.neusoft.si.function.updateUnit.UpdateUtil.checkUpdate(app, "203.0.113.10:7989", true, new DefaultUpdateImpl());
         Intent service = shadowOf(app).getNextStartedService();
         while (!UpdateService.class.getName().equals(service.getComponent().getClassName())) service = shadowOf(app).getNextStartedService();
