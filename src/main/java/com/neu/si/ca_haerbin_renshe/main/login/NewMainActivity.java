@@ -125,6 +125,7 @@ public class NewMainActivity extends SiFragmentActivity {
 
                                 // The tab switches only once login succeeds, so fPosition still
                                 // holds the previous tab if the user is sent to log in.
+                                // 登录后由登录页执行时，选中项已退回原页，这里重新选中“我的”
                                 rbNewMainMine.setChecked(true);
                                 MySiActionBar.getHomeActionBar(getActionBar(), "用户");
                                 fPosition = 2;
