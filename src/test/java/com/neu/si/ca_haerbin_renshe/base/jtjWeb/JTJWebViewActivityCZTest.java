@@ -97,6 +97,8 @@ public class JTJWebViewActivityCZTest {
         String token = LoginModel.readLoginAuthToken().getToken();
         JTJWebViewActivityCZ a = open();
         WebView w = web(a);
+        shadowOf(w).getWebViewClient().onPageFinished(w, PAGE);
+        assertTrue(shadowOf(w).getLastLoadedUrl().contains("window.WebViewJavascriptBridge = {"));
 
         assertEquals(answer("cb_1"), call(w, "Native.showToast", "{\"param\":\"你好\"}", "cb_1"));
         assertEquals("你好", ShadowToast.getTextOfLatestToast());

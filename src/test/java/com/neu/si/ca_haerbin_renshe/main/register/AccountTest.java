@@ -23,6 +23,7 @@ import com.neu.si.ca_haerbin_renshe.main.register.captcha.GetCaptchaDTO;
 import com.neu.si.ca_haerbin_renshe.main.register.net.entity.CustomPersonUserDTO;
 import com.neu.si.ca_haerbin_renshe.main.register.net.interf.SmsInterface;
 
+import com.neu.si.ca_haerbin_renshe.main.login.HomeTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,15 +75,30 @@ public class AccountTest {
         }
     }
 
+    /** The next screen started, past the permission requests that the Si*Permission screens make. */
+    private static Intent started(Activity from) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null);
+        return i;
+    }
+
+    private static Intent waitStarted(Activity from) {
+        Intent[] found = new Intent[1];
+        TestLogin.waitFor(() -> (found[0] = started(from)) != null);
+        return found[0];
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
+        Intent i = started(from);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     /** A tap; butterknife's click listener takes the next tap only after the main looper has run. */
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        HomeTest.click(a, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -113,9 +129,7 @@ public class AccountTest {
         type(pw, R.id.txtPassword, "wang5678");
         type(pw, R.id.txtConfirmPwd, "wang5678");
         click(pw, R.id.btn_next_register);
-        TestLogin.waitFor(() -> shadowOf(pw).peekNextStartedActivity() != null);
-
-        Intent back = shadowOf(pw).getNextStartedActivity();
+        Intent back = waitStarted(pw);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(canLogIn(WANGWU, "wang5678"));
@@ -156,9 +170,8 @@ public class AccountTest {
         type(pw, R.id.txtPassword, "new12345");
         type(pw, R.id.txtConfirmPwd, "new12345");
         click(pw, R.id.btn_next_submit);
-        TestLogin.waitFor(() -> shadowOf(pw).peekNextStartedActivity() != null);
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(pw).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitStarted(pw).getComponent().getClassName());
         assertTrue(canLogIn(ZHANGSAN, "new12345"));
         assertFalse(canLogIn(ZHANGSAN, "abc12345"));
     }
