@@ -20,23 +20,30 @@ public abstract class SiActivity extends Activity {
 
     private boolean live;
 
-    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            finish();
+    private BroadcastReceiver exitReceiver;
+
+    /** 注册退出广播（BaseConstants.EXIT_ACTION），收到时关闭该页面 */
+    public static BroadcastReceiver registerExitReceiver(final Activity activity) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                activity.finish();
+            }
+        };
+        IntentFilter filter = new IntentFilter(BaseConstants.EXIT_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
         }
-    };
+        return receiver;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         live = true;
-        IntentFilter filter = new IntentFilter(BaseConstants.EXIT_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(exitReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(exitReceiver, filter);
-        }
+        exitReceiver = registerExitReceiver(this);
     }
 
     @Override
