@@ -24,7 +24,7 @@ import com.neu.si.ca_haerbin_renshe.main.register.NewRegisterActivity;
 import com.neusoft.si.base.core.utils.StrUtil;
 
 /**
- * 个人中心：显示登录用户信息，修改/重置/设置密码，关于我们，退出登录
+ * 个人中心：显示登录用户信息，修改密码、重置密码、注册（持卡）、关于我们、退出登录
  */
 public class personCenterFragment extends BaseFragment implements View.OnClickListener {
 
