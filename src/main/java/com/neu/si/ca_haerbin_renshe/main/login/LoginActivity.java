@@ -187,11 +187,7 @@ public class LoginActivity extends SiActivity implements View.OnClickListener {
                     pd.dismiss();
                 }
                 sendBroadcast(new Intent("MAINACTIVITY_LOGIN_ACTION"));
-                LoginManager.cancel();
-                if (agent != null) {
-                    agent.onLoginSuccess();
-                    agent.execute();
-                }
+                LoginManager.resume(agent);
                 finish();
             }
 

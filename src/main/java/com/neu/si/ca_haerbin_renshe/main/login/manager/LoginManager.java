@@ -93,6 +93,15 @@ public class LoginManager {
 		staticAgent = null;
 	}
 
+	/** 登录完成：放下暂存的代理，继续执行触发登录的操作 */
+	public static void resume(LoginAgent agent) {
+		cancel();
+		if (agent != null) {
+			agent.onLoginSuccess();
+			agent.execute();
+		}
+	}
+
 	public enum LoginMenuOption {
 		OPTION_LOGIN, OPTION_LOGOUT
 	}

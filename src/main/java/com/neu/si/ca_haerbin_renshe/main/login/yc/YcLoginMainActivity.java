@@ -482,11 +482,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                 myIntent.setAction("MAINACTIVITY_LOGIN_ACTION");
                 sendBroadcast(myIntent);
                 // 登录完成，继续执行触发登录的操作
-                LoginManager.cancel();
-                if (agent != null) {
-                    agent.onLoginSuccess();
-                    agent.execute();
-                }
+                LoginManager.resume(agent);
                 finish();
 
             }
