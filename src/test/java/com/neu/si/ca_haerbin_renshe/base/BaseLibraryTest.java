@@ -85,6 +85,8 @@ public class BaseLibraryTest {
         String secret = DesUtil.encrypt("230102198001010014", LoginModel.PREF_LOGIN_USERACC);
         assertNotEquals("230102198001010014", secret);
         assertEquals("230102198001010014", DesUtil.decrypt(secret, LoginModel.PREF_LOGIN_USERACC));
+        assertNull(DesUtil.encrypt(null, LoginModel.PREF_LOGIN_USERACC));
+        assertNull(DesUtil.decrypt(null, LoginModel.PREF_LOGIN_USERACC));
     }
 
     @Test

@@ -118,6 +118,8 @@ public class NewMainActivity extends SiFragmentActivity {
 
                         break;
                     case R.id.rb_new_main_mine:
+                        // 取消选中“我的”（如退出登录回首页）时也会报告此项，只在选中时处理
+                        if (!rbNewMainMine.isChecked()) break;
                         //判定是否登录,如果没登录不能进入
                         LoginManager.run(NewMainActivity.this, new LoginAgent() {
                             @Override

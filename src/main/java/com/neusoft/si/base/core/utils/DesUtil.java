@@ -7,7 +7,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * DES加解密（密钥取key字符串的前8个字节，密文为Base64文本）
+ * DES加解密（密钥取key字符串的前8个字节，密文为Base64文本；null进null出）
  */
 public class DesUtil {
 
@@ -21,11 +21,13 @@ public class DesUtil {
     }
 
     public static String encrypt(String data, String key) throws Exception {
+        if (data == null) return null;
         byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes("UTF-8"));
         return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
     public static String decrypt(String data, String key) throws Exception {
+        if (data == null) return null;
         byte[] out = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(data, Base64.NO_WRAP));
         return new String(out, "UTF-8");
     }

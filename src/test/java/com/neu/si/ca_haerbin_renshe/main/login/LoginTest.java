@@ -155,10 +155,13 @@ public class LoginTest {
         assertFalse(LoginModel.hasLogin());
         assertNull(LoginModel.readLoginAuthToken());
         assertNull(LoginModel.getPersonInfo());
+        assertNull(LoginModel.Instance(app).readLoginAccount());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_new_main_main)).isChecked());
         assertEquals(LoginActivity.class.getName(), started(main));
+        assertNull("no face-login screen under the login screen", started(main));
 
         ((RadioButton) main.findViewById(R.id.rb_new_main_mine)).performClick();
         assertEquals(YcLoginMainActivity.class.getName(), started(main));
+        assertNull(started(main));
     }
 }
