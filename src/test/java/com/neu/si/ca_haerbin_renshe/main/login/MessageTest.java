@@ -2,6 +2,8 @@ package com.neu.si.ca_haerbin_renshe.main.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -71,6 +73,25 @@ public class MessageTest {
         WebView web = a.findViewById(R.id.wv_content);
         TestLogin.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Each tab's text colour and background, as the bar shows them. */
+    private static String look(View bar) {
+        StringBuilder s = new StringBuilder();
+        for (int[] tab : new int[][]{{R.id.rl_ma_inform, R.id.tv_ma_inform}, {R.id.rl_ma_policy, R.id.tv_ma_policy}}) {
+            Drawable bg = bar.findViewById(tab[0]).getBackground();
+            s.append(((TextView) bar.findViewById(tab[1])).getCurrentTextColor()).append(' ')
+                    .append(bg instanceof ColorDrawable ? ((ColorDrawable) bg).getColor() : bg.getClass().getSimpleName()).append(';');
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void barOpensOnTheNewsListInTheLookThatTappingInformGives() {
+        View bar = main.getActionBar().getCustomView();
+        String first = look(bar);
+        bar.findViewById(R.id.rl_ma_inform).performClick();
+        assertEquals(first, look(bar));
     }
 
     @Test
