@@ -201,7 +201,7 @@ public class PersonalArchivesActivity extends SiActivity {
                             tvPaMedicalTop.setText(StrUtil.isEmpty(entry.getZhye()) ? "" : entry.getZhye());
 
                             usertype = entry.getUsertype();
-                            yltype = entry.getYltype();
+                            yltype = StrUtil.isEmpty(entry.getYltype()) ? "" : entry.getYltype();
                         }
                     }
                     @Override

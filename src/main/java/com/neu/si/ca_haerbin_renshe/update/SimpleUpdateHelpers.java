@@ -87,7 +87,7 @@ public class SimpleUpdateHelpers extends BaseUpdateHelpers {
         buttonRight.setText(TXT_ASK_POSITIVE);
         buttonRight.setOnClickListener(genPositiveViewClickListener(updateInfo));
 
-        builder.setCancelable(updateInfo.isForce());
+        builder.setCancelable(!updateInfo.isForce());
 
         return builder.create();
     }

@@ -122,6 +122,14 @@ public class BaseLibraryTest {
         assertTrue(bad.getResponse().errorBody().string().contains("登录已失效"));
     }
 
+    /** loadToken gives the access token, which the server takes as the bearer. */
+    @Test
+    public void loadTokenIsTheAccessToken() throws Exception {
+        TestLogin.loginAs(app, "230102198001010014", "abc12345");
+        assertTrue(new ISRestAdapter<>(app, HOST, PersonInfoInterface.class).create()
+                .getpersonInfo("bearer " + AuthTokenHelper.loadToken(app)).execute().isSuccessful());
+    }
+
     /** An expired token is refreshed silently, also after a restart (only the stored login left). */
     @Test
     public void expiredTokenRefreshedAfterRestart() {

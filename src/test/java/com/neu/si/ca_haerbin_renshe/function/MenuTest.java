@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,11 +88,11 @@ public class MenuTest {
                 "http://203.0.113.10:7989/haerbin/xy/html/app/yljbmessage.html?usertype=1", "养老基本信息查询");
     }
 
-    @Test
-    public void archivesWithAnEmptyAnswerSayDataIsEmptyAndClose() throws Exception {
+    /** Runs the check while every request gets this body as its answer. */
+    static void withAnswer(String answer, Runnable check) throws Exception {
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", ex -> {
-            byte[] body = "null".getBytes();
+            byte[] body = answer.getBytes("UTF-8");
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
@@ -101,13 +102,32 @@ public class MenuTest {
         String server = System.getProperty("si.server");
         System.setProperty("si.server", "127.0.0.1:" + empty.getAddress().getPort());
         try {
-            final PersonalArchivesActivity a = Robolectric.buildActivity(PersonalArchivesActivity.class).setup().get();
-            TestLogin.waitFor(a::isFinishing);
-            assertEquals("数据为空", ShadowToast.getTextOfLatestToast());
-            assertTrue(a.isFinishing());
+            check.run();
         } finally {
             System.setProperty("si.server", server);
             empty.stop(0);
         }
+    }
+
+    @Test
+    public void archivesWithAnEmptyAnswerSayDataIsEmptyAndClose() throws Exception {
+        withAnswer("null", () -> {
+            final PersonalArchivesActivity a = Robolectric.buildActivity(PersonalArchivesActivity.class).setup().get();
+            TestLogin.waitFor(a::isFinishing);
+            assertEquals("数据为空", ShadowToast.getTextOfLatestToast());
+            assertTrue(a.isFinishing());
+        });
+    }
+
+    /** A record without 养老 type: the 养老 items open nothing, and the screen stays. */
+    @Test
+    public void archivesWithoutPensionTypeOpenNoPensionPage() throws Exception {
+        withAnswer("{\"data\":{\"name\":\"张三\",\"usertype\":\"1\"}}", () -> {
+            final PersonalArchivesActivity a = Robolectric.buildActivity(PersonalArchivesActivity.class).setup().get();
+            final TextView name = (TextView) a.findViewById(R.id.tv_name);
+            TestLogin.waitFor(() -> name.length() > 0);
+            HomeTest.click(a, R.id.layout_11);
+            assertNull(shadowOf(a).getNextStartedActivity());
+        });
     }
 }

@@ -61,9 +61,11 @@ public class SingletonUtils {
     public static Singleton recoverSingletonFromFile(){
         File cacheFile = new File(CACHE_FILE_PATH);
         if (cacheFile.exists()){
+            FileInputStream fileInputStream = null;
             ObjectInputStream objectInputStream = null;
             try {
-                objectInputStream = new ObjectInputStream(new FileInputStream(cacheFile));
+                fileInputStream = new FileInputStream(cacheFile);
+                objectInputStream = new ObjectInputStream(fileInputStream);
                 // The stored object must still be a Singleton; class changes that break
                 // serialization make the read fail and return null.
                 return (Singleton) objectInputStream.readObject();//与写入的类型一致
@@ -73,6 +75,7 @@ public class SingletonUtils {
                 e.printStackTrace();
             } finally {
                 close(objectInputStream);
+                close(fileInputStream);
             }
         }
         // Null means no file or an unreadable one; Singleton.getInstance then creates an empty

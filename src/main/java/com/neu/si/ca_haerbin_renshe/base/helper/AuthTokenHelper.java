@@ -39,7 +39,7 @@ public class AuthTokenHelper {
     }
 
     public static String loadToken(Context context) {
-        return loadAuthToken(context).getRefreshToken();
+        return loadAuthToken(context).getToken();
     }
 
     public static String loadRToken(Context context) {

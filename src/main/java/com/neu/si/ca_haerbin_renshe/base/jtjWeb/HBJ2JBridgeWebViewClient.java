@@ -20,7 +20,7 @@ public class HBJ2JBridgeWebViewClient extends BridgeWebViewClient {
     @Override
     protected boolean onCustomShouldOverrideUrlLoading(String url) {
 
-        if (url.startsWith("tel://")) {
+        if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
             return true;

@@ -133,6 +133,16 @@ public class JTJWebViewActivityCZTest {
     }
 
     @Test
+    public void telLinkOpensTheDialer() throws Exception {
+        JTJWebViewActivityCZ a = open();
+        WebView w = web(a);
+        assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "tel:045112333"));
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:045112333", dial.getDataString());
+    }
+
+    @Test
     public void tokenCookieForThePageHost() throws Exception {
         JTJWebViewActivityCZ a = open();
         assertEquals("token=" + LoginModel.readLoginAuthToken().getToken(), CookieManager.getInstance().getCookie(PAGE));

@@ -149,11 +149,10 @@ public class YcCipMainActivity extends SiActivity implements View.OnClickListene
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
-                // Both branches show the same message, including when it is empty.
                 if (StrUtil.isNotEmpty(message)) {
                     showAlert(message);
                 } else {
-                    showAlert(message);
+                    showAlert("网络请求错误，请重试");
                 }
             }
         });
