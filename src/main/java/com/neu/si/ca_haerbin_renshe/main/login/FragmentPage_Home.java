@@ -128,7 +128,7 @@ public class FragmentPage_Home extends SiFragment {
                     break;
 //医疗机构列表
                 case R.id.ddyldh_ll:
-                    JTJWebViewActivityCZ.startActivityWithActionBar(mContext, "http://203.0.113.20:12334/html/publicinformation/view/medical_institutionList.html", "个人参保信息查询");
+                    JTJWebViewActivityCZ.startActivityWithActionBar(mContext, "http://203.0.113.20:12334/html/publicinformation/view/medical_institutionList.html", "医疗机构列表");
                     break;
 //个人参保信息查询
                 case R.id.cbdj_ll:

@@ -2,6 +2,7 @@ package com.neu.si.ca_haerbin_renshe.main.login;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -70,14 +71,17 @@ public class NewMainActivity extends SiFragmentActivity {
 
     private void initFragment() {
         baseFragemntList = new ArrayList<BaseFragment>();
-        mainPageFragment = new MainPageFragment();
-        messageFragment = new MessageFragment();
-        personCenterFragment = new personCenterFragment();
+        // 重建（旋转、进程恢复）时管理器已恢复先前加入的页（标签为其序号），沿用它们而不再叠加新的
+        FragmentManager fm = getSupportFragmentManager();
+        mainPageFragment = fm.findFragmentByTag("0") != null ? (MainPageFragment) fm.findFragmentByTag("0") : new MainPageFragment();
+        messageFragment = fm.findFragmentByTag("1") != null ? (MessageFragment) fm.findFragmentByTag("1") : new MessageFragment();
+        personCenterFragment = fm.findFragmentByTag("2") != null ? (personCenterFragment) fm.findFragmentByTag("2") : new personCenterFragment();
 
         // The order added here fixes the indexes used by fPosition and goCh: 0, 1, 2.
         baseFragemntList.add(mainPageFragment);
         baseFragemntList.add(messageFragment);
         baseFragemntList.add(personCenterFragment);
+        for (BaseFragment f : baseFragemntList) if (f.isAdded() && !f.isHidden()) mContent = f; // 恢复时正显示的页
     }
 
     /**
@@ -185,7 +189,7 @@ public class NewMainActivity extends SiFragmentActivity {
                     if (from != null) {
                         ft.hide(from); // 隐藏当前的fragment
                     }
-                    ft.add(R.id.fl_new_main_content, to).commitAllowingStateLoss(); // 添加对应展示的Fragment
+                    ft.add(R.id.fl_new_main_content, to, String.valueOf(baseFragemntList.indexOf(to))).commitAllowingStateLoss(); // 添加对应展示的Fragment
                 } else {
 
                     if (from != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import butterknife.internal.DebouncingOnClickListener;
 import hc.mhis.paic.com.essclibrary.EsscSDK;
@@ -121,6 +125,22 @@ public class HomeTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof personCenterFragment && f.isVisible()));
         assertEquals("张三", ((TextView) main.findViewById(R.id.tv_pc_name)).getText().toString());
+    }
+
+    /** A rotation brings the added tabs back; the host takes them up again instead of adding more. */
+    @Test
+    public void recreatedHostShowsOnlyTheTabThatWasShown() {
+        ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class).setup();
+        c.get().findViewById(R.id.rb_new_main_talk).performClick();
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+
+        List<Fragment> tabs = c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f != null).collect(Collectors.toList());
+        assertEquals(2, tabs.size());
+        assertEquals(Arrays.asList("MessageFragment"), tabs.stream().filter(f -> !f.isHidden())
+                .map(f -> f.getClass().getSimpleName()).collect(Collectors.toList()));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,40 @@ public class MessageTest {
         assertEquals("没查找到内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(R.id.rc_news));
         assertEquals("", ((EditText) main.findViewById(R.id.et_map_search)).getText().toString());
+    }
+
+    /** A search empties the list at once; a tap on a row still drawn before its answer opens nothing. */
+    @Test
+    public void tapOnAStillDrawnRowBeforeTheSearchAnswersOpensNothing() {
+        main.getActionBar().getCustomView().findViewById(R.id.rl_ma_policy).performClick();
+        TestLogin.waitFor(() -> rows(R.id.rc_policy) > 0);
+        shadowOf(main).clearNextStartedActivities();
+        for (int[] ids : new int[][]{{R.id.rc_news, R.id.et_map_search, R.id.rl_map_search_ok},
+                {R.id.rc_policy, R.id.et_policy_search, R.id.rl_policy_search_ok}}) {
+            View first = ((RecyclerView) main.findViewById(ids[0])).findViewHolderForAdapterPosition(0).itemView;
+            ((EditText) main.findViewById(ids[1])).setText("养老");
+            main.findViewById(ids[2]).performClick();
+            first.performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            TestLogin.waitFor(() -> rows(ids[0]) > 0);
+        }
+    }
+
+    /** A load-more whose request fails ends its loading, so the next scroll to the end asks again. */
+    @Test
+    public void failedLoadMoreLetsTheNextScrollAskAgain() {
+        main.getActionBar().getCustomView().findViewById(R.id.rl_ma_policy).performClick();
+        TestLogin.waitFor(() -> rows(R.id.rc_policy) > 0);
+        for (int list : new int[]{R.id.rc_news, R.id.rc_policy}) {
+            System.setProperty("si.server", "127.0.0.1:1");
+            scrollToEnd(list);
+            TestLogin.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            StubServer.get();
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            scrollToEnd(list);
+            assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+            TestLogin.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -113,6 +113,7 @@ public class NewsFragment extends BaseFragment {
                     currentPage = 0;
                     keyWord = et_map_search.getText().toString();
                     mDatas.clear();
+                    lRecyclerViewAdapter.notifyDataSetChanged();
                     getNetData();
                 }
             }
@@ -159,8 +160,8 @@ public class NewsFragment extends BaseFragment {
         if (list == null)
             return;
         pd.show();
-        // Incremented before the request, so the page count advances even if the request later
-        // fails, and the next load-more asks for the following page.
+        // Incremented before the request; onFailure steps it back, so the next load-more asks
+        // for the same page again.
         currentPage ++;
         NewsListCheckRequestEntity entity = new NewsListCheckRequestEntity();
         entity.setJKBH("YH010901");
@@ -203,6 +204,7 @@ public class NewsFragment extends BaseFragment {
                     }
                 }else {
                     Toast.makeText(getActivity(), newsListBean.getInfomessage(),Toast.LENGTH_SHORT).show();
+                    rc_news.refreshComplete(0);
                 }
             }
 
@@ -212,6 +214,8 @@ public class NewsFragment extends BaseFragment {
                 // request.
                 if (pd!=null && pd.isShowing())
                     pd.dismiss();
+                currentPage--; // 这一页没有取到，下次仍取它
+                rc_news.refreshComplete(0);
                 if (StrUtil.isNotEmpty(errorStr)){
                     Toast.makeText(getActivity(),errorStr,Toast.LENGTH_SHORT).show();
                 }else {

@@ -104,6 +104,7 @@ public class PolicyFragment extends BaseFragment {
                     currentPage = 0;
                     keyWord = et_policy_search.getText().toString();
                     mDatas.clear();
+                    lRecyclerViewAdapter.notifyDataSetChanged();
                     getNetData();
                 }
             }
@@ -148,7 +149,7 @@ public class PolicyFragment extends BaseFragment {
         if (policyListInterface == null)
             return;
         pd.show();
-        // Incremented before the request is sent, so a failed request still advances the page.
+        // Incremented before the request is sent; onFailure steps it back for the next try.
         currentPage++;
         PolicyListCheckRequestEntity entity = new PolicyListCheckRequestEntity();
         entity.setJKBH("YH011001");
@@ -185,6 +186,7 @@ public class PolicyFragment extends BaseFragment {
                     }
                 } else {
                     Toast.makeText(getActivity(), policyListBean.getInfomessage(), Toast.LENGTH_SHORT).show();
+                    rc_policy.refreshComplete(0);
                 }
             }
 
@@ -192,6 +194,8 @@ public class PolicyFragment extends BaseFragment {
             public void onFailure(NetErrorKind netErrorKind, String errorStr) {
                 if (pd != null && pd.isShowing())
                     pd.dismiss();
+                currentPage--; // 这一页没有取到，下次仍取它
+                rc_policy.refreshComplete(0);
                 if (StrUtil.isNotEmpty(errorStr)) {
                     Toast.makeText(getActivity(), errorStr, Toast.LENGTH_SHORT).show();
                 } else {
