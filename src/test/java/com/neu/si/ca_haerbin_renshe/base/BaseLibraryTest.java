@@ -11,9 +11,13 @@ import com.neu.si.ca_haerbin_renshe.base.global.Constants;
 import com.neu.si.ca_haerbin_renshe.base.helper.AuthTokenHelper;
 import com.neu.si.ca_haerbin_renshe.base.net.ISRestAdapter;
 import com.neu.si.ca_haerbin_renshe.base.net.RefreshTokenInf;
+import com.neu.si.ca_haerbin_renshe.main.login.LoginActivity;
 import com.neu.si.ca_haerbin_renshe.main.login.manager.LoginModel;
 import com.neu.si.ca_haerbin_renshe.main.login.manager.PersonInfo;
 import com.neu.si.ca_haerbin_renshe.main.login.net.PersonInfoInterface;
+import com.neu.si.ca_haerbin_renshe.main.util.MyLoadingDialog;
+import com.neu.si.ca_haerbin_renshe.main.util.UpCommitLoadingDialog;
+import com.neu.si.ca_haerbin_renshe.main.util.Util;
 import com.neusoft.si.base.core.utils.DesUtil;
 import com.neusoft.si.base.core.utils.RegexUtil;
 import com.neusoft.si.base.net.error.NetErrorKind;
@@ -22,10 +26,13 @@ import com.neusoft.si.base.net.helper.ServerAddress;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,5 +141,28 @@ public class BaseLibraryTest {
         TestLogin.waitFor(() -> probe.got.size() == 2);
         assertEquals(200, probe.got.get(0));
         assertEquals("230102198001010014", ((PersonInfo) probe.got.get(1)).getIdNumber());
+    }
+
+    /** Util: the whole of a stream that arrives in parts; an ID number shown masked. */
+    @Test
+    public void utilReadsWholeStreamAndMasksIdNumber() {
+        assertEquals("abcd", Util.getString(new SequenceInputStream(new ByteArrayInputStream("ab".getBytes()),
+                new ByteArrayInputStream("cd".getBytes())), "UTF-8"));
+        assertEquals("230102********0014", Util.getMaskedIdnum("230102198001010014"));
+    }
+
+    /** Loading dialogs: a newer MyLoadingDialog replaces a showing one; a themed UpCommitLoadingDialog closes. */
+    @Test
+    public void loadingDialogsClose() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MyLoadingDialog first = MyLoadingDialog.createProgrssDialog(a);
+        first.showLoading("");
+        MyLoadingDialog.createProgrssDialog(a).hideLoading();
+        assertFalse(first.isShowing());
+
+        UpCommitLoadingDialog themed = new UpCommitLoadingDialog(a, android.R.style.Theme_Dialog);
+        themed.show();
+        themed.dismiss();
+        assertFalse(themed.isShowing());
     }
 }

@@ -143,6 +143,7 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
     protected void doSubmit() {
         cpd.show();
         if (resetInterface == null) {
+            cpd.dismiss();
             return;
         }
         Call<RegRespone> call = resetInterface.doReset(pass.getMobilenumber(), captcha, passWordResetDTO);

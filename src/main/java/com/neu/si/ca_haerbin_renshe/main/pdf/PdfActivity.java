@@ -81,7 +81,7 @@ public class PdfActivity extends SiActivity implements OnPageChangeListener, OnL
 
     private void displayFromFile(File file) {
         pdfView.fromFile(file)
-                .defaultPage(6)
+                .defaultPage(1)
                 .onPageChange(this)
                 .onLoad(this)
                 .onDraw(this)

@@ -147,13 +147,13 @@ public class NextRegisterActivity extends SiPermissionActivity{
         return passWordNotEmpty && passEqual && isPW;
     }
     /**
-     * The loading dialog is shown before either null check, so an early return below leaves it on
-     * screen.
+     * The loading dialog is shown before either null check, so each early return below dismisses it.
      */
     protected void doSubmit() {
         cpd.show();
         pass.setSecretQuestion("||");
         if (regNetInterface == null) {
+            cpd.dismiss();
             return;
         }
         RegNetInterface regNet;
@@ -163,6 +163,7 @@ public class NextRegisterActivity extends SiPermissionActivity{
         regNet = regAdapter.setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
 
         if (regNet == null) {
+            cpd.dismiss();
             return;
         }
         regNet.submit(mobile, captcha,pass).enqueue(new ISCallback<RegRespone>(mContext,RegRespone.class) {

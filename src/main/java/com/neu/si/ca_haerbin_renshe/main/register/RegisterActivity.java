@@ -162,8 +162,7 @@ public class RegisterActivity extends SiPermissionActivity {
             Toast.makeText(this, "手机验证码不能为空", Toast.LENGTH_SHORT).show();
         }
 
-        // numberNotEmpty only drives a message and is not part of the returned result.
-        return isPhone && captchaNotEmpty && phoneNotEmpty && nameNotEmpty && checkPhone();
+        return numberNotEmpty && isPhone && captchaNotEmpty && phoneNotEmpty && nameNotEmpty && checkPhone();
     }
 
 

@@ -36,7 +36,10 @@ public class MyLoadingDialog extends Dialog {
      */
     public static MyLoadingDialog createProgrssDialog(Context context) {
 
-        // Each call replaces the shared static dialog without dismissing the earlier one.
+        // Each call replaces the shared static dialog; the earlier one is dismissed first.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new MyLoadingDialog(context,R.style.progress_dialog_custom_style);
         dialog.setContentView(R.layout.view_loading_dialog); //设置内容
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER; // 设置居中

@@ -18,11 +18,9 @@ public class UpCommitLoadingDialog extends ProgressDialog {
 
     private Context context = null;
 
-    /**
-     * This constructor leaves context null, so dismiss() below never closes such a dialog.
-     */
     public UpCommitLoadingDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public UpCommitLoadingDialog(Context context) {

@@ -1,5 +1,6 @@
 package com.neu.si.ca_haerbin_renshe.main.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -13,11 +14,13 @@ public class Util {
      */
     public static String getString(InputStream is, String charSet) {
         try {
-            // Reads only available() bytes in a single read, which may be less than the whole
-            // stream.
-            byte[] bs = new byte[is.available()];
-            is.read(bs);
-            return new String(bs, charSet);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] bs = new byte[4096];
+            int n;
+            while ((n = is.read(bs)) != -1) {
+                out.write(bs, 0, n);
+            }
+            return out.toString(charSet);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -27,15 +30,15 @@ public class Util {
 
 
     /**
-     * 身份证号显示规则：在号码后追加掩码
+     * 身份证号显示规则：保留前6位和后4位，其余位用*遮盖
      *
      * @param idnum
      */
     public static String getMaskedIdnum(String idnum) {
         StringBuilder builder = new StringBuilder();
-        builder.append(idnum);
-        // Appends the mask after the number rather than replacing any digits.
-        builder.append("******************");
+        for (int i = 0; i < idnum.length(); i++) {
+            builder.append(i < 6 || i >= idnum.length() - 4 ? idnum.charAt(i) : '*');
+        }
         return builder.toString();
     }
 

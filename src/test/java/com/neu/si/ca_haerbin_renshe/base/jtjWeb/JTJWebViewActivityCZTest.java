@@ -184,4 +184,16 @@ public class JTJWebViewActivityCZTest {
         TestLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A downloaded PDF of several pages opens at its first page. */
+    @Test
+    public void pdfOpensAtTheFirstPage() throws Exception {
+        String url = "print/right/pdf?personId=1&year=2021";
+        File saved = new File(AppSystem.getAppPath(app), "download/" + MD5StringUtil.md5StringFor(
+                "http://203.0.113.10:7989/mobile/ehrss-si-person/api/" + url) + ".pdf");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), "%PDF-1.4\n<< /Type /Page >>\n<< /Type /Page >>\n<< /Type /Page >>\n%%EOF\n".getBytes());
+        PdfActivity p = Robolectric.buildActivity(PdfActivity.class, new Intent().putExtra("url", url)).setup().get();
+        assertEquals("1 / 3", p.findViewById(com.neu.si.ca_haerbin_renshe.R.id.pdfView).getContentDescription());
+    }
 }

@@ -431,9 +431,8 @@ public class LoginModel {
 		if (historyTxt == null)
 			historyTxt = "";
 
-		// The contains check on "account," can also match the tail of a longer entry, e.g. "xa,"
-		// contains "a,", so such an account is not added.
-		if (!historyTxt.contains(loginAccount + ",")) {
+		// A leading comma makes the check match whole entries only, not the tail of a longer one.
+		if (!("," + historyTxt).contains("," + loginAccount + ",")) {
 			StringBuilder historyBuilder = new StringBuilder(historyTxt);
 			historyBuilder.insert(0, loginAccount + ",");
 			AppGlobalHelper.setSharePref(context, PREF_HISTORY, historyBuilder.toString());

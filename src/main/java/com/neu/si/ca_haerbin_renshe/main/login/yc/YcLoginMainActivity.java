@@ -70,7 +70,8 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
     private static final String MODULES_ZIP = "modules.zip";
 
     /**
-     * Set in onCreate. It holds the most recently created instance of this page for instance().
+     * Set in onCreate and cleared in onDestroy. It holds the most recently created instance of this
+     * page for instance().
      */
     private static YcLoginMainActivity instance;
 
@@ -117,6 +118,14 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
 
         // FLAG_SECURE blocks screenshots and screen recording of this window while it is shown.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -339,7 +348,12 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                         // as 1. The login request is not sent on failure.
                         if (liveInfo==null){
                             Builder.setFaceResult(YcLoginMainActivity.this, 2);
-                            Toast.makeText(YcLoginMainActivity.this, "活体检测失败，请重试", Toast.LENGTH_SHORT).show();
+                            YcLoginMainActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(YcLoginMainActivity.this, "活体检测失败，请重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
 
                         }else{
 
@@ -386,10 +400,11 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
 
     private void fireLogin(String id) {
         pd.show();
-        // The dialog is shown before create(). If create() returns null, the method returns while
-        // the dialog is still showing.
+        // The dialog is shown before create(). If create() returns null, it is dismissed before the
+        // method returns.
         YcLoginInf ircs = new ISRestAdapter<YcLoginInf>(this, "203.0.113.10:7989", YcLoginInf.class).create();
         if (ircs == null) {
+            pd.dismiss();
             return;
         }
         // The username is re-read from the input field, so it is whatever the field holds once the
@@ -464,6 +479,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
         // The stored cookie is attached along with the bearer token for the profile request.
         PersonInfoInterface ircs = new ISRestAdapter<PersonInfoInterface>(this, "203.0.113.10:7989", PersonInfoInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(this)).create();
         if (ircs == null) {
+            pd.dismiss();
             return;
         }
         Call<PersonInfo> eForLogin = ircs.getpersonInfo(token);

@@ -47,6 +47,7 @@ public abstract class AbsDownloadManager {
         dlDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                call.cancel();
                 dlDialog.dismiss();
             }
         });
