@@ -363,6 +363,7 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
                     mainHandler.sendEmptyMessage(MESSAGE_RECOG_SUCCESS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
             // Both SDKs are released on this thread after the loop exits following interrupt(), so

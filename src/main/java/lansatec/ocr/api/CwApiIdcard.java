@@ -93,15 +93,16 @@ public class CwApiIdcard {
                 idcardRet.validdate2 = (String) outJson.get("validdate2");
 
                 // If a face size is missing or non-numeric, parsing throws and is swallowed, and
-                // face is not assigned. A null map value becomes the text "null", which fails to
+                // face stays null. A null map value becomes the text "null", which fails to
                 // parse.
+                idcardRet.face = null;
                 try {
                     int faceImgW = Integer.valueOf(outJson.get("face_image_width")+"");
                     int faceImgH = Integer.valueOf(outJson.get("face_image_height")+"");
                     byte[] faceImg = (byte[]) outJson.get("face_image_data");
 
-                    // face is replaced only after all three values are read, so on failure it
-                    // keeps its earlier value.
+                    // face is set only after all three values are read, so on failure it stays
+                    // null.
                     idcardRet.face = new CwRetIdcard.Face();
                     idcardRet.face.width = faceImgW;
                     idcardRet.face.height = faceImgH;

@@ -229,6 +229,11 @@ public class CwBaseActivity extends FragmentActivity {
         if (requestCode != REQUEST_CODE) {
             return;
         }
+        // An interrupted request comes back with empty arrays and counts as a cancellation.
+        if (grantResults.length == 0) {
+            forbidPermissions();
+            return;
+        }
         List<String> rationaleList = new ArrayList<>(permissions.length + 1);
         List<String> forbidList = new ArrayList<>(permissions.length + 1);
         // A denied permission still has a rationale when it may be asked for again. Without one,

@@ -92,9 +92,10 @@ public class CwBeautyCameraView extends CwCameraView {
      * 设置美颜力度
      */
     public void setLevle(int levle) {
-        // An unchanged level skips the SDK calls.
+        // An unchanged level skips the SDK calls; without a ready SDK the level is kept for cwInit.
         if (this.levle == levle) return;
         this.levle = levle;
+        if (handle == 0 || beautySDK == null) return;
         beautySDK.setFaceBeautyParam(handle, "smooth_intensity", (float) levle);
         beautySDK.setFaceBeautyParam(handle, "whiten_intensity", (float) levle);
     }

@@ -41,8 +41,7 @@ public class CwLiveConfig implements Serializable {
     private int actionGroup = 1;
     private int actionCount = 3;
     /**
-     * New instances point at the shared static default list, not a copy, so anything that reorders
-     * actionList in place also reorders it for every other instance still using the default.
+     * New instances start with their own copy of the static default list.
      */
     private List<Integer> actionList;
     private boolean randomAction = true;
@@ -84,9 +83,8 @@ public class CwLiveConfig implements Serializable {
     }
 
     public CwLiveConfig() {
-        // The default list is shared by reference. clone() is the place that gives an instance its
-        // own copy.
-        actionList = DEFAULT_ACTION_LIST;
+        // Each instance gets its own copy of the default list, so a shuffle reorders only it.
+        actionList = new ArrayList<>(DEFAULT_ACTION_LIST);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.lansatec.libproject.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,16 @@ import cn.lansatec.libproject.LiveActivity;
 import cn.lansatec.libproject.LiveResultActivity;
 import cn.lansatec.libproject.LiveStartActivity;
 import cn.lansatec.libproject.R;
+import cn.lansatec.libproject.camera.CwBeautyCameraView;
 import cn.lansatec.libproject.callback.FrontDetectCallback;
 import cn.lansatec.libproject.config.CwLiveConfig;
 import cn.lansatec.libproject.entity.LiveInfo;
 import cn.lansatec.sdk.entity.live.FaceDetectFrame;
+import cn.lansatec.sdk.sdk.live.FaceDetectSdk;
 import cn.lansatec.util.ThreadManager;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -197,5 +202,50 @@ public class LiveFlowTest {
         ready.onBackPressed();
         assertEquals(0, cancelReason);
         assertTrue(ready.isFinishing());
+    }
+
+    @Test
+    public void interruptedPermissionRequestClosesTheLivePage() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        config().showReadyPage(false).startActivty(app, LiveStartActivity.class);
+        LiveActivity live = open(LiveActivity.class, shadowOf(app).getNextStartedActivity());
+        live.onRequestPermissionsResult(0x88, new String[0], new int[0]);
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void beautyLevelWithoutAReadyEngineIsKept() {
+        CwBeautyCameraView view = new CwBeautyCameraView(app);
+        view.setLevle(3);
+        assertFalse(view.cwInit("any"));
+        view.setLevle(4);
+    }
+
+    @Test
+    public void releaseWaitsForTheDetectionInProgress() throws Exception {
+        FaceDetectSdk sdk = new FaceDetectSdk();
+        Field handle = FaceDetectSdk.class.getDeclaredField("handle");
+        handle.setAccessible(true);
+        handle.setLong(sdk, 1L);
+        Constructor<?> runnable = Class.forName(FaceDetectSdk.class.getName() + "$FrameDetectRunnable")
+                .getDeclaredConstructor(FaceDetectSdk.class);
+        runnable.setAccessible(true);
+        Thread worker = new Thread((Runnable) runnable.newInstance(sdk));
+        Field videoThread = FaceDetectSdk.class.getDeclaredField("videoThread");
+        videoThread.setAccessible(true);
+        videoThread.set(sdk, worker);
+        CountDownLatch detecting = new CountDownLatch(1);
+        sdk.cwSetResultCallback((status, otherStatus, faceCount, faces, frame) -> {
+            detecting.countDown();
+            for (long end = System.nanoTime() + 300_000_000L; System.nanoTime() < end; ) {
+                // a detection call that takes a while
+            }
+        });
+        worker.start();
+        sdk.cwSetPushFrame(true);
+        sdk.cwPushFrame(new FaceDetectFrame(new byte[4 * 2 * 3 / 2], 4 * 2 * 3 / 2, 4, 2, 1, 4, 270, 32, 1, 1));
+        assertTrue(detecting.await(10, TimeUnit.SECONDS));
+        sdk.cwRelease();
+        assertFalse(worker.isAlive());
     }
 }

@@ -3,7 +3,10 @@ package cn.lansatec.libproject.ocr;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -11,6 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,6 +42,7 @@ import lansatec.ocr.struct.CwRetBankcard;
 import lansatec.ocr.struct.CwRetIdcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +104,16 @@ public class OcrCaptureTest {
     }
 
     private <T extends Activity> T start(Class<T> expected, int cardType) {
+        return start(expected, config(cardType)).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> expected, CwOcrConfig config) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Builder.startOcrActivity(app, config(cardType));
+        Builder.startOcrActivity(app, config);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     private void awaitEvent() throws InterruptedException {
@@ -156,5 +169,36 @@ public class OcrCaptureTest {
         for (String e : events) {
             assertTrue(e, e.startsWith("id ") || e.equals("bank 6222020200112233445") || e.equals("fail -701"));
         }
+    }
+
+    @Test
+    public void failedRecognitionKeepsTheMaskCardTypeAndRotation() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        OcrActivity ocr = start(OcrActivity.class, config(2).autoRotate(true)).get();
+        CwBaseOcrFragment fragment = (CwBaseOcrFragment) ocr.getSupportFragmentManager()
+                .findFragmentById(R.id.cwFragmentLayout);
+        fragment.onRecogBegin();
+        fragment.onBankCardRecog(card(2), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // auto rotate starts with the upright mask (flag 3)
+        assertEquals(3, fragment.mConfig.getCardType());
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void macaoWorkerEndsWhenTheScreenCloses() throws Exception {
+        ActivityController<MacaoOcrCameraActivity> macao = start(MacaoOcrCameraActivity.class, config(4));
+        awaitEvent();
+        Field field = MacaoOcrCameraActivity.class.getDeclaredField("pushFrameThread");
+        field.setAccessible(true);
+        Thread worker = (Thread) field.get(macao.get());
+        worker.start();
+        while (worker.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        macao.pause().stop().destroy();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 }

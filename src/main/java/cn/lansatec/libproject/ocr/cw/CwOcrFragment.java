@@ -299,8 +299,11 @@ public class CwOcrFragment extends CwBaseOcrFragment implements OcrMaskView.OnCh
         cwOcrMaskView.startProgress();
         cwOcrMaskView.setRecogRectBorderContinue(false);
 
-        // Resets using the configured card type, not the current mask flag.
-        resetCardCapture(Builder.getCwOcrConfig().getCardType());
+        // Resets using the current mask flag, and listens for rotation again.
+        resetCardCapture(cwOcrMaskView.getFlag());
+        if (isAutoRotate && mOrientationListener.canDetectOrientation()) {
+            mOrientationListener.enable();
+        }
         cwCameraView.start();
     }
 

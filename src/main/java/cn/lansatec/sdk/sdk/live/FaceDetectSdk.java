@@ -177,9 +177,15 @@ public class FaceDetectSdk {
         cwSetPushFrame(false);
         if (null != videoThread){
             videoThread.interrupt();
+            try {
+                // A detection call in progress ends before the handle is freed.
+                videoThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        // The worker has already been interrupted by this point, even when no handle exists and
-        // false is returned.
+        // The worker has already been interrupted and has ended by this point, even when no handle
+        // exists and false is returned.
         if (0 == handle) {
             cwOnNativeErrorCallback(20009, "cwDestroyHandle", "NULL");
             return false;
