@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
@@ -28,6 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -183,9 +185,12 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 		updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		updateDialog.setTitle("下载更新包(KB)");
 		updateDialog.setCancelable(false);
+		// 取消后停止下载，也不再安装或重新提示
+		final AtomicBoolean cancelled = new AtomicBoolean();
 		updateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				cancelled.set(true);
 				if(updateInfo.isForce()){
 					//强制更新时取消即退出应用
 					// 关闭提示框
@@ -228,7 +233,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 					int byteRead = 0;
 					long totalRead = 0;
 					byte[] buffer = new byte[1024];
-					while ((byteRead = bis.read(buffer)) != -1) {
+					while (!cancelled.get() && (byteRead = bis.read(buffer)) != -1) {
 						totalRead = totalRead + byteRead;
 						os.write(buffer, 0, byteRead);
 						//更新进度
@@ -243,7 +248,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 					is.close();
 					// A completed download is not enough; the file is accepted only if its package
 					// and signatures match the installed app.
-					downloadSuccess = matchesInstalledPackage(file);
+					downloadSuccess = !cancelled.get() && matchesInstalledPackage(file);
 				} catch (FileNotFoundException e) {
 					Toast.makeText(
 							context,
@@ -253,6 +258,13 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 							context,
 							"更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 				} finally {
+					try {
+						if (bis != null)
+							bis.close();
+						if (os != null)
+							os.close();
+					} catch (IOException e) {
+					}
 					//不管是否下载成功，都把等待的进度条给去掉
 					if(updateDialog.isShowing()){
 						updateDialog.dismiss();
@@ -273,14 +285,18 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 					intent.setAction("com.neusoft.si.action.EXIT");
 					context.sendBroadcast(intent);
 					((Activity)context).finish();
-				}else{
+				}else if(!cancelled.get()){
 					//下载失败，重新显示更新提示框
 					Toast.makeText(
 							context,
 							"更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 					// On failure the original prompt is shown again so the user can retry or
 					// cancel.
-					checkUpdateDialog.show();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							checkUpdateDialog.show();
+						}
+					});
 				}
 				Looper.loop();
 			}

@@ -437,6 +437,8 @@ public class BaseSiWebViewActivity extends SiActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 底层的activity返回事件
             if (goBackDoFunction != null) {
                 goBackDoFunction.invoke();
+            } else {
+                onBackPressed();
             }
 
             // 此处禁止activity底层自带的goBack事件
@@ -604,9 +606,13 @@ public class BaseSiWebViewActivity extends SiActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

@@ -2,6 +2,7 @@ package com.neu.si.ca_haerbin_renshe.update;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
@@ -114,6 +116,49 @@ public class UpdateTest {
         new BaseUpdateHelperImpl(activity, "203.0.113.10:7989").checkUpdate();
         TestLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("退出应用", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    /** The update prompt of a library flow: Retrofit 2 (BaseUpdate2HelperImpl) or Retrofit 1 (BaseUpdateHelperImpl). */
+    private AlertDialog libraryPrompt(boolean retrofit2) {
+        StubServer.get().setLatestVersion(31, false);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        if (retrofit2) new BaseUpdate2HelperImpl(activity, "203.0.113.10:7989").checkUpdate();
+        else new BaseUpdateHelperImpl(activity, "203.0.113.10:7989").checkUpdate();
+        TestLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Library flows: 取消 in the download dialog stops the download; no failure toast, no prompt again. */
+    @Test
+    public void libraryFlowsCancelDownload() {
+        File apk = new File(AppSystem.getAppUpdatePath(activity), "update.apk");
+        for (boolean retrofit2 : new boolean[]{true, false}) {
+            AlertDialog prompt = libraryPrompt(retrofit2);
+            synchronized (StubServer.get()) { // the server sends the package only after 取消
+                prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ShadowLooper.idleMainLooper();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            long end = System.currentTimeMillis() + 2000;
+            TestLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || System.currentTimeMillis() > end);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertFalse(prompt.isShowing());
+            assertEquals(0, apk.length());
+        }
+    }
+
+    /** Library flows: a refused package (not signed as this build) brings the prompt back, on the main thread. */
+    @Test
+    public void libraryFlowsPromptAgainAfterFailure() {
+        for (boolean retrofit2 : new boolean[]{true, false}) {
+            AlertDialog prompt = libraryPrompt(retrofit2);
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            TestLogin.waitFor(prompt::isShowing);
+            assertTrue(prompt.isShowing());
+            assertEquals(Looper.getMainLooper(), prompt.getWindow().getDecorView().getHandler().getLooper());
+        }
     }
 
     /** Library flow (UpdateService): a newer version starts UpdateActivity, which prompts. */
