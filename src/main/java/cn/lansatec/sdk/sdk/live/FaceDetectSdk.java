@@ -16,6 +16,7 @@ import lansatec.live.struct.CwInt;
 import lansatec.live.struct.LivingImageFrame;
 
 import cn.lansatec.sdk.callback.CwFaceDetectCallback;
+import cn.lansatec.sdk.SdkType;
 import cn.lansatec.sdk.callback.CwNativeErrorCallback;
 import cn.lansatec.sdk.entity.live.FaceDetectFrame;
 import cn.lansatec.sdk.entity.live.FaceInfo;
@@ -361,7 +362,7 @@ public class FaceDetectSdk {
 
     private static void cwOnNativeErrorCallback(int errCode, String faceInterface, String interfaceSupport) {
         if (null != mCwNativeErrorCallback) {
-            mCwNativeErrorCallback.onNativeErrorCallback(1, errCode, faceInterface, interfaceSupport);
+            mCwNativeErrorCallback.onNativeErrorCallback(SdkType.LIVE_ACTION_SDK, errCode, faceInterface, interfaceSupport);
         }
     }
 

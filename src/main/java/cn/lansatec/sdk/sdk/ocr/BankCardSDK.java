@@ -6,6 +6,7 @@ import lansatec.ocr.api.CwApiBankcard;
 import lansatec.ocr.define.CwHandle;
 import lansatec.ocr.struct.CwRetBankcard;
 
+import cn.lansatec.sdk.SdkType;
 import cn.lansatec.sdk.callback.CwNativeErrorCallback;
 import cn.lansatec.sdk.entity.ocr.BankCardInfo;
 import cn.lansatec.sdk.entity.ocr.CardInfo;
@@ -116,7 +117,7 @@ public class BankCardSDK {
 
     private static void cwOnNativeErrorCallback(int errCode, String funcName, String Info) {
         if (null != mCwNativeErrorCallback) {
-            mCwNativeErrorCallback.onNativeErrorCallback(4, errCode, funcName, Info);
+            mCwNativeErrorCallback.onNativeErrorCallback(SdkType.BANK_CARD_RECOG_SDK, errCode, funcName, Info);
         }
     }
 }

@@ -8,6 +8,7 @@ import lansatec.ocr.define.CwCardFloat;
 import lansatec.ocr.define.CwCardInt;
 import lansatec.ocr.define.CwHandle;
 
+import cn.lansatec.sdk.SdkType;
 import cn.lansatec.sdk.callback.CwNativeErrorCallback;
 import cn.lansatec.sdk.entity.ocr.CardInfo;
 import cn.lansatec.util.assets.AssetsUtil;
@@ -142,7 +143,7 @@ public class CardCaptureSdk {
 
     private static void cwOnNativeErrorCallback(int errCode, String funcName, String Info) {
         if (null != mCwNativeErrorCallback) {
-            mCwNativeErrorCallback.onNativeErrorCallback(2, errCode, funcName, Info);
+            mCwNativeErrorCallback.onNativeErrorCallback(SdkType.CARD_CAPTURE_SDK, errCode, funcName, Info);
         }
     }
 }

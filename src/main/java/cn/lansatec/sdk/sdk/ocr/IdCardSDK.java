@@ -6,6 +6,7 @@ import lansatec.ocr.api.CwApiIdcard;
 import lansatec.ocr.define.CwHandle;
 import lansatec.ocr.struct.CwRetIdcard;
 
+import cn.lansatec.sdk.SdkType;
 import cn.lansatec.sdk.callback.CwNativeErrorCallback;
 import cn.lansatec.sdk.entity.ocr.CardInfo;
 import cn.lansatec.sdk.entity.ocr.IdCardInfo;
@@ -116,7 +117,7 @@ public class IdCardSDK {
 
     private static void cwOnNativeErrorCallback(int errCode, String funcName, String Info) {
         if (null != mCwNativeErrorCallback) {
-            mCwNativeErrorCallback.onNativeErrorCallback(3, errCode, funcName, Info);
+            mCwNativeErrorCallback.onNativeErrorCallback(SdkType.ID_CARD_RECOG_SDK, errCode, funcName, Info);
         }
     }
 }
