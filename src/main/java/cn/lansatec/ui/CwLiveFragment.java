@@ -369,8 +369,8 @@ public class CwLiveFragment extends CwBaseLiveFragment {
                 VoiceUtil.playVoice(getContext(), R.raw.lansatec_live_mouth);
 
                 break;
-            // Step 6 plays a success cue, except while action 1 is current.
-            case 6:
+            // The pass cue plays, except while action 1 is current.
+            case VOICE_TYPE_PASS:
                 if (getCurrentAction() != 1) {
                     VoiceUtil.playVoice(getContext(), R.raw.lansatec_good);
                 }
