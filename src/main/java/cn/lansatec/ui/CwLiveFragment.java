@@ -238,11 +238,11 @@ public class CwLiveFragment extends CwBaseLiveFragment {
     }
 
     @Override
-    protected void dismissProgress(int left) {
-        super.dismissProgress(left);
+    protected void dismissProgress(int visibility) {
+        super.dismissProgress(visibility);
         // The value passed in goes straight to setVisibility, so callers must pass a View
         // visibility constant.
-        timeoutTextView.setVisibility(left);
+        timeoutTextView.setVisibility(visibility);
     }
 
     @Override
