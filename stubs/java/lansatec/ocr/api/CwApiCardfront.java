@@ -34,7 +34,7 @@ public class CwApiCardfront {
     public void setCardfrontType(CwHandle handle, CwCardFlag flag) {
     }
 
-    public int detectCardfront(CwHandle handle, byte[] img, int width, int height, int a, int b, int c, int d, int e,
+    public int detectCardfront(CwHandle handle, byte[] img, int width, int height, int cardLTy, int cardLTx, int cardBRy, int cardBRx, int clockWiseAngle,
                                ByteArrayOutputStream cardOut, CwCardInt cardW, CwCardInt cardH, CwCardFloat score,
                                ByteArrayOutputStream faceOut, CwCardInt faceW, CwCardInt faceH) {
         return NO_CARD;
