@@ -64,7 +64,7 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
     private String name;
     private String idNumber;
     private String cardNumber;
-    private UserRegisterEntity passWord;
+    private UserRegisterEntity pass;
     private GetCaptchaByIDNumberNameDTO captchaDTO;
     private VerifyUtils instance;
     /**
@@ -96,7 +96,7 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
 
     @Override
     public void initData() {
-        passWord=new UserRegisterEntity();
+        pass=new UserRegisterEntity();
         captchaDTO=new GetCaptchaByIDNumberNameDTO();
     }
 
@@ -163,10 +163,10 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
         // Hides the keyboard before any toast or navigation.
         hideInputMethod();
         if (checkInput() ){
-            passWord.setMobilenumber(txtPhoneV);
-            passWord.setName(name);
-            passWord.setIdNumber(idNumber);
-            passWord.setCardNumber(cardNumber);
+            pass.setMobilenumber(txtPhoneV);
+            pass.setName(name);
+            pass.setIdNumber(idNumber);
+            pass.setCardNumber(cardNumber);
             doNext();
         }
     }
@@ -179,7 +179,7 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
         instance.removeVerify(getCaptcha);
         Intent intent=new Intent();
         Bundle bundle=new Bundle();
-        bundle.putSerializable("PASS",passWord);
+        bundle.putSerializable("PASS",pass);
         intent.putExtra("captcha",captcha);
         intent.putExtras(bundle);
         turnTo(NextForgotPassWordActivity.class,intent);
@@ -199,14 +199,14 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
             public void sendRequest() {
                 // Returns early if the adapter cannot be created; then no request goes out and no
                 // toast is shown.
-                SmsInterface module = new ISRestAdapter<SmsInterface>(mContext, "203.0.113.10:7989", SmsInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
-                if (null == module) {
+                SmsInterface smsInterface = new ISRestAdapter<SmsInterface>(mContext, "203.0.113.10:7989", SmsInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
+                if (null == smsInterface) {
                     return;
                 }
-                Call<ResponseBody> call = module.getPhoneVerifyByIdNumberName(captchaDTO);
+                Call<ResponseBody> call = smsInterface.getPhoneVerifyByIdNumberName(captchaDTO);
                 call.enqueue(new ISCallback<ResponseBody>(mContext,ResponseBody.class) {
                     @Override
-                    public void onSuccess(int i, ResponseBody o) {
+                    public void onSuccess(int statusCode, ResponseBody responseBody) {
                         Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                         // Next is enabled only after a code has been sent successfully.
                         txt_next_forgotpass.setEnabled(true);

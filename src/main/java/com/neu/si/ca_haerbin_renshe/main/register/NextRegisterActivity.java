@@ -168,7 +168,7 @@ public class NextRegisterActivity extends SiPermissionActivity{
         }
         regNet.submit(mobile, captcha,pass).enqueue(new ISCallback<RegRespone>(mContext,RegRespone.class) {
             @Override
-            public void onSuccess(int what, RegRespone respone) {
+            public void onSuccess(int statusCode, RegRespone respone) {
                 cpd.dismiss();
                 Intent intent = new Intent();
                 intent.setClass(NextRegisterActivity.this, LoginActivity.class);

@@ -41,7 +41,7 @@ public class RegisterActivity extends SiPermissionActivity {
     private GetCaptchaDTO captchaDTO;
     private VerifyUtils instance;
 
-    private CustomPersonUserDTO passWord;
+    private CustomPersonUserDTO pass;
     Context mContext;
 
     
@@ -94,7 +94,7 @@ public class RegisterActivity extends SiPermissionActivity {
 
     @Override
     public void initData() {
-        passWord = new CustomPersonUserDTO();
+        pass = new CustomPersonUserDTO();
         captchaDTO = new GetCaptchaDTO();
     }
 
@@ -177,8 +177,8 @@ public class RegisterActivity extends SiPermissionActivity {
         // Hiding the keyboard first keeps the toasts from being covered by it.
         hideInputMethod();
         if(checkInput()){
-            passWord.setName(name);
-            passWord.setIdNumber(idNumber);
+            pass.setName(name);
+            pass.setIdNumber(idNumber);
             doNext();
         }
     }
@@ -191,7 +191,7 @@ public class RegisterActivity extends SiPermissionActivity {
         Bundle bundle = new Bundle();
         // The keys "PASS", "captcha" and "mobile" are read back by NextRegisterActivity and must
         // stay identical.
-        bundle.putSerializable("PASS",passWord);
+        bundle.putSerializable("PASS",pass);
         intent.putExtra("captcha",captcha);
         intent.putExtra("mobile",txtPhoneV);
         intent.putExtras(bundle);
@@ -214,16 +214,16 @@ public class RegisterActivity extends SiPermissionActivity {
                 @Override
                 public void sendRequest() {
                     //软件用户注册获取验证码接口
-                    SmsInterface snt;
-                    ISRestAdapter<SmsInterface> AuthTokenAdapter = new ISRestAdapter<>(mContext, "203.0.113.10:7989", SmsInterface.class);
-                    snt = AuthTokenAdapter.setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
+                    SmsInterface smsInterface;
+                    ISRestAdapter<SmsInterface> smsAdapter = new ISRestAdapter<>(mContext, "203.0.113.10:7989", SmsInterface.class);
+                    smsInterface = smsAdapter.setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
 
-                    if (snt == null) {
+                    if (smsInterface == null) {
                         return;
                     }
-                    snt.getPhoneVerify("0", txtPhoneV, captchaDTO).enqueue(new ISCallback<ResponseBody>(mContext, ResponseBody.class) {
+                    smsInterface.getPhoneVerify("0", txtPhoneV, captchaDTO).enqueue(new ISCallback<ResponseBody>(mContext, ResponseBody.class) {
                         @Override
-                        public void onSuccess(int what, ResponseBody responseBody) {
+                        public void onSuccess(int statusCode, ResponseBody responseBody) {
                             Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                             // The next button is enabled only after a captcha send succeeds.
                             txt_next_register.setEnabled(true);
