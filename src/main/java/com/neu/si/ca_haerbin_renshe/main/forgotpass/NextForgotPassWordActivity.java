@@ -117,16 +117,16 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
 
     protected boolean checkInput() {
         //判断两次输入密码是否一致，不一致时提示用户
-        boolean bPwd2 = StrUtil.isNotEmpty(passWordV);
-        boolean b = passWordV.equals(passWordV2);
+        boolean passWordNotEmpty = StrUtil.isNotEmpty(passWordV);
+        boolean passEqual = passWordV.equals(passWordV2);
         //判断密码长度
-        boolean bLenV = PasswordUtil.isPasswordLength(passWordV2);
-        if (!bPwd2) {
+        boolean passWordLengthOk = PasswordUtil.isPasswordLength(passWordV2);
+        if (!passWordNotEmpty) {
             String warText = "密码不能为空";
             Toast.makeText(NextForgotPassWordActivity.this, warText, Toast.LENGTH_SHORT).show();
-        } else if (!bLenV) {
+        } else if (!passWordLengthOk) {
             Toast.makeText(NextForgotPassWordActivity.this, getString(R.string.error_account_rule_pwd), Toast.LENGTH_SHORT).show();
-        } else if (!b) {
+        } else if (!passEqual) {
             pwV.setVisibility(View.INVISIBLE);
             pwV2.setVisibility(View.INVISIBLE);
             notEqual.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
             notEqual.setVisibility(View.INVISIBLE);
 
         }
-        return bPwd2 && b && bLenV;
+        return passWordNotEmpty && passEqual && passWordLengthOk;
     }
 
     //提交重置密码请求

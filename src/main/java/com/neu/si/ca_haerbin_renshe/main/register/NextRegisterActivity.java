@@ -127,10 +127,10 @@ public class NextRegisterActivity extends SiPermissionActivity{
         // passWordV is never null here because it comes from getText().toString(), so equals
         // cannot throw even when the field is empty.
         boolean passEqual = passWordV.equals(passWordV2);
-        boolean isPW = PasswordUtil.isPasswordLength(passWordV2);
+        boolean passWordLengthOk = PasswordUtil.isPasswordLength(passWordV2);
         if (!passWordNotEmpty) {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
-        } else if (!isPW) {
+        } else if (!passWordLengthOk) {
             Toast.makeText(this, getString(R.string.error_account_rule_pwd), Toast.LENGTH_SHORT).show();
         } else if (!passEqual) {
             // On a mismatch the check icons are hidden and the "not equal" row is shown; a full
@@ -144,7 +144,7 @@ public class NextRegisterActivity extends SiPermissionActivity{
             notEqual.setVisibility(View.INVISIBLE);
         }
 
-        return passWordNotEmpty && passEqual && isPW;
+        return passWordNotEmpty && passEqual && passWordLengthOk;
     }
     /**
      * The loading dialog is shown before either null check, so each early return below dismisses it.
