@@ -81,7 +81,7 @@ public class NewChangePassWordActivity extends SiPermissionActivity {
 
     }
 
-    private void sendForgotRequest() {
+    private void sendChangeRequest() {
         // The host and port are fixed here rather than taken from shared configuration.
         ISRestAdapter<ChangePasswordInterface> isRestAdapter = new ISRestAdapter<>(mContext, "203.0.113.10:7989", ChangePasswordInterface.class);
         ChangePasswordInterface cpi = isRestAdapter.setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
@@ -96,8 +96,7 @@ public class NewChangePassWordActivity extends SiPermissionActivity {
         ChangeEntity changeEntity = new ChangeEntity();
         // Both passwords are trimmed, so leading or trailing spaces are never part of what is
         // sent.
-        String climit = txtPsd.getText().toString().trim();
-        changeEntity.setNewPassword(climit);
+        changeEntity.setNewPassword(txtPsd.getText().toString().trim());
         changeEntity.setOldPassword(oldPsd.getText().toString().trim());
         cpi.changePwd(authorization,changeEntity).enqueue(new ISCallback<RegRespone>(mContext, RegRespone.class) {
             @Override
@@ -139,7 +138,7 @@ public class NewChangePassWordActivity extends SiPermissionActivity {
     @OnClick(R.id.txt_next_register)
     public void onViewClicked() {
         if (checkInput()) {
-            sendForgotRequest();
+            sendChangeRequest();
         }
     }
 }

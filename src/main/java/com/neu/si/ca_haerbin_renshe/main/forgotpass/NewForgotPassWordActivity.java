@@ -85,20 +85,20 @@ public class NewForgotPassWordActivity extends SiPermissionActivity {
        忘记密码的网络请求
      */
     private void sendForgotRequest(){
-        ResetInterface insuredVer = new ISRestAdapter<ResetInterface>(mContext, "203.0.113.10:7989", ResetInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
-        if (null == insuredVer) {
+        ResetInterface resetInterface = new ISRestAdapter<ResetInterface>(mContext, "203.0.113.10:7989", ResetInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
+        if (null == resetInterface) {
             return;
         }
-        String paser = LoginModel.readLoginAuthToken().getToken();
+        String accessToken = LoginModel.readLoginAuthToken().getToken();
         // The header value is "bearer " followed by the token, e.g. "bearer abc".
-        String token = "bearer " + paser;
+        String token = "bearer " + accessToken;
         ResetEntity resetEntity = new ResetEntity();
         resetEntity.setCardNumber(txtNum.getText().toString().trim());
         resetEntity.setIdNumber(txtIDCard.getText().toString().replaceAll("-", "").trim());
         resetEntity.setName(txtRegName.getText().toString().trim());
         // The password is trimmed, matching the trimmed comparison in checkInput.
         resetEntity.setPassword(txtPsd.getText().toString().trim());
-        Call<RegRespone> call = insuredVer.userReset(token,resetEntity);
+        Call<RegRespone> call = resetInterface.userReset(token,resetEntity);
         call.enqueue(new ISCallback<RegRespone>(mContext, RegRespone.class) {
             @Override
             public void onSuccess(int httpCode, RegRespone resultData) {
