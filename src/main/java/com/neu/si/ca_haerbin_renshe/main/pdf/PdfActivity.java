@@ -58,8 +58,8 @@ public class PdfActivity extends SiActivity implements OnPageChangeListener, OnL
                 e.printStackTrace();
             }
             String md5 = MD5StringUtil.md5StringFor(url);
-            Call<ResponseBody> call1 = netInterface.getPdfDownloadbyURL(ServerAddress.rewrite(url), authToken);
-            AbsDownloadManager absDownloadManager = new AbsDownloadManager(this, call1, true) {
+            Call<ResponseBody> call = netInterface.getPdfDownloadbyURL(ServerAddress.rewrite(url), authToken);
+            AbsDownloadManager absDownloadManager = new AbsDownloadManager(this, call, true) {
 
                 @Override
                 protected void openFile(Context context, final File file) {
