@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -75,8 +74,7 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
         initData();
         initEvent();
         //for  PREVENTS SCREEN CAPTURE
-        Window window = this.getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
@@ -122,8 +120,7 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
         //判断密码长度
         boolean passWordLengthOk = PasswordUtil.isPasswordLength(passWordV2);
         if (!passWordNotEmpty) {
-            String warText = "密码不能为空";
-            Toast.makeText(NextForgotPassWordActivity.this, warText, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NextForgotPassWordActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (!passWordLengthOk) {
             Toast.makeText(NextForgotPassWordActivity.this, getString(R.string.error_account_rule_pwd), Toast.LENGTH_SHORT).show();
         } else if (!passEqual) {

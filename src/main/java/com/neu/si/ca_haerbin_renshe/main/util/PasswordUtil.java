@@ -60,9 +60,7 @@ public class PasswordUtil {
         // Also limits to ASCII letters and digits, since Character.isLetter accepts other scripts.
         String regex = "^[a-zA-Z0-9]+$";
 
-        boolean isRight = isDigit && isLetter && str.matches(regex);
-
-        return isRight;
+        return isDigit && isLetter && str.matches(regex);
 
     }
 

@@ -18,9 +18,8 @@ public class SharedPreferencesUtils {
      * Every value here is stored in one private file with this fixed name.
      */
     private static SharedPreferences getSharedPreferences(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("com.neusoft.si.base." + "Time",
+        return context.getSharedPreferences("com.neusoft.si.base." + "Time",
                 Context.MODE_PRIVATE);
-        return sp;
     }
 
     public static SharedPreferencesUtils getInstance() {

@@ -123,8 +123,7 @@ public abstract class AbsDownloadManager {
     }
 
     private ProgressDialog buildDlDialog() {
-        ProgressDialog progressDialog = new ProgressDialog(context);
-        return progressDialog;
+        return new ProgressDialog(context);
     }
 
     /**
