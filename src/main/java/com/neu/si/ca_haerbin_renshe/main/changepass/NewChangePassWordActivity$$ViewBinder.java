@@ -1,8 +1,6 @@
 package com.neu.si.ca_haerbin_renshe.main.changepass;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,11 +17,11 @@ public class NewChangePassWordActivity$$ViewBinder<T extends NewChangePassWordAc
     View view;
     // findRequiredView throws if the id is missing from the layout, so the layout must keep all
     // four ids.
-    target.oldPsd = (EditText) finder.castView(finder.findRequiredView(source, R.id.oldPsd, "field 'oldPsd'"), R.id.oldPsd, "field 'oldPsd'");
-    target.txtPsd = (EditText) finder.castView(finder.findRequiredView(source, R.id.txtPsd, "field 'txtPsd'"), R.id.txtPsd, "field 'txtPsd'");
-    target.txtPsd2 = (EditText) finder.castView(finder.findRequiredView(source, R.id.txtPsd2, "field 'txtPsd2'"), R.id.txtPsd2, "field 'txtPsd2'");
+    target.oldPsd = finder.castView(finder.findRequiredView(source, R.id.oldPsd, "field 'oldPsd'"), R.id.oldPsd, "field 'oldPsd'");
+    target.txtPsd = finder.castView(finder.findRequiredView(source, R.id.txtPsd, "field 'txtPsd'"), R.id.txtPsd, "field 'txtPsd'");
+    target.txtPsd2 = finder.castView(finder.findRequiredView(source, R.id.txtPsd2, "field 'txtPsd2'"), R.id.txtPsd2, "field 'txtPsd2'");
     view = finder.findRequiredView(source, R.id.txt_next_register, "field 'txtNextRegister' and method 'onViewClicked'");
-    target.txtNextRegister = (Button) finder.castView(view, R.id.txt_next_register, "field 'txtNextRegister'");
+    target.txtNextRegister = finder.castView(view, R.id.txt_next_register, "field 'txtNextRegister'");
     // The debouncing listener drops rapid repeat taps, limiting duplicate change requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
