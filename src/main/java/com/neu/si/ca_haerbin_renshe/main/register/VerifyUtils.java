@@ -16,7 +16,7 @@ public class VerifyUtils {
      * The counter is static, so it is shared by every handler and only reset at zero or in
      * removeVerify.
      */
-    private static int time = 60;
+    private static int time = DEFAULT_TIME;
 
     private VerifyUtils(){
     }
@@ -85,7 +85,7 @@ public class VerifyUtils {
             // Clearing the handler and the static instance means the next getInstance call starts
             // fresh.
             myMainHandler = null;
-            time = 60;
+            time = DEFAULT_TIME;
         }
         instance = null;
     }
