@@ -72,11 +72,11 @@ public class PrivacyPolicyDialog extends Dialog {
 
             checkBoxRead.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The view is found in the constructor before this listener exists, so the
                     // check only guards a missing view in the layout.
                     if (null != buttonOk) {
-                        buttonOk.setEnabled(b);
+                        buttonOk.setEnabled(isChecked);
                     }
                 }
             });
