@@ -110,15 +110,13 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
     }
 
     /**
-     * 检查身份证号（手机号的检查结果不参与判断）
+     * 检查身份证号（手机号不做检查）
      */
     private boolean checkPhone(){
         txtPhoneV = txtPhone.getText().toString().trim();
         // Normalizes the ID: dashes removed, letters upper-cased. For example "1234-5x" becomes
         // "12345X", so the check and the request see the same form.
         idNumber = txtIDCard.getText().toString().replaceAll("-","").trim().toUpperCase();
-        StrUtil.isNotEmpty(txtPhoneV);
-        StrUtil.isMobileNo(txtPhoneV);
         if (!StrUtil.isNotEmpty(idNumber)){
             Toast.makeText(this, getString(R.string.error_insured_idnum), Toast.LENGTH_SHORT).show();
             return false;
@@ -136,9 +134,6 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
      * first.
      */
     protected boolean checkInput(){
-        StrUtil.isNotEmpty(txtPhoneV);
-        StrUtil.isMobileNo(txtPhoneV);
-        StrUtil.isNotEmpty(cardNumber);
         if (!StrUtil.isNotEmpty(name)){
             Toast.makeText(this, getString(R.string.error_account_no_username), Toast.LENGTH_SHORT).show();
             return false;
