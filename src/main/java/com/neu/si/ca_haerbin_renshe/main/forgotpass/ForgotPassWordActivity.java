@@ -64,7 +64,7 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
     private String name;
     private String idNumber;
     private String cardNumber;
-    private UserRegisterEntity passWord;
+    private UserRegisterEntity pass;
     private GetCaptchaByIDNumberNameDTO captchaDTO;
     private VerifyUtils instance;
     /**
@@ -96,7 +96,7 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
 
     @Override
     public void initData() {
-        passWord=new UserRegisterEntity();
+        pass=new UserRegisterEntity();
         captchaDTO=new GetCaptchaByIDNumberNameDTO();
     }
 
@@ -110,15 +110,13 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
     }
 
     /**
-     * 检查身份证号（手机号的检查结果不参与判断）
+     * 检查身份证号（手机号不做检查）
      */
     private boolean checkPhone(){
         txtPhoneV = txtPhone.getText().toString().trim();
         // Normalizes the ID: dashes removed, letters upper-cased. For example "1234-5x" becomes
         // "12345X", so the check and the request see the same form.
         idNumber = txtIDCard.getText().toString().replaceAll("-","").trim().toUpperCase();
-        StrUtil.isNotEmpty(txtPhoneV);
-        StrUtil.isMobileNo(txtPhoneV);
         if (!StrUtil.isNotEmpty(idNumber)){
             Toast.makeText(this, getString(R.string.error_insured_idnum), Toast.LENGTH_SHORT).show();
             return false;
@@ -136,9 +134,6 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
      * first.
      */
     protected boolean checkInput(){
-        StrUtil.isNotEmpty(txtPhoneV);
-        StrUtil.isMobileNo(txtPhoneV);
-        StrUtil.isNotEmpty(cardNumber);
         if (!StrUtil.isNotEmpty(name)){
             Toast.makeText(this, getString(R.string.error_account_no_username), Toast.LENGTH_SHORT).show();
             return false;
@@ -163,10 +158,10 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
         // Hides the keyboard before any toast or navigation.
         hideInputMethod();
         if (checkInput() ){
-            passWord.setMobilenumber(txtPhoneV);
-            passWord.setName(name);
-            passWord.setIdNumber(idNumber);
-            passWord.setCardNumber(cardNumber);
+            pass.setMobilenumber(txtPhoneV);
+            pass.setName(name);
+            pass.setIdNumber(idNumber);
+            pass.setCardNumber(cardNumber);
             doNext();
         }
     }
@@ -179,7 +174,7 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
         instance.removeVerify(getCaptcha);
         Intent intent=new Intent();
         Bundle bundle=new Bundle();
-        bundle.putSerializable("PASS",passWord);
+        bundle.putSerializable("PASS",pass);
         intent.putExtra("captcha",captcha);
         intent.putExtras(bundle);
         turnTo(NextForgotPassWordActivity.class,intent);
@@ -199,14 +194,14 @@ public class ForgotPassWordActivity extends SiPermissionActivity {
             public void sendRequest() {
                 // Returns early if the adapter cannot be created; then no request goes out and no
                 // toast is shown.
-                SmsInterface module = new ISRestAdapter<SmsInterface>(mContext, "203.0.113.10:7989", SmsInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
-                if (null == module) {
+                SmsInterface smsInterface = new ISRestAdapter<SmsInterface>(mContext, "203.0.113.10:7989", SmsInterface.class).setCookie(AuthTokenHelper.loadHttpCookie(mContext)).create();
+                if (null == smsInterface) {
                     return;
                 }
-                Call<ResponseBody> call = module.getPhoneVerifyByIdNumberName(captchaDTO);
+                Call<ResponseBody> call = smsInterface.getPhoneVerifyByIdNumberName(captchaDTO);
                 call.enqueue(new ISCallback<ResponseBody>(mContext,ResponseBody.class) {
                     @Override
-                    public void onSuccess(int i, ResponseBody o) {
+                    public void onSuccess(int statusCode, ResponseBody responseBody) {
                         Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                         // Next is enabled only after a code has been sent successfully.
                         txt_next_forgotpass.setEnabled(true);

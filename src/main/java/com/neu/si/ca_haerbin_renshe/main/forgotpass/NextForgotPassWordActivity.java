@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -75,8 +74,7 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
         initData();
         initEvent();
         //for  PREVENTS SCREEN CAPTURE
-        Window window = this.getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
@@ -117,16 +115,15 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
 
     protected boolean checkInput() {
         //判断两次输入密码是否一致，不一致时提示用户
-        boolean bPwd2 = StrUtil.isNotEmpty(passWordV);
-        boolean b = passWordV.equals(passWordV2);
+        boolean passWordNotEmpty = StrUtil.isNotEmpty(passWordV);
+        boolean passEqual = passWordV.equals(passWordV2);
         //判断密码长度
-        boolean bLenV = PasswordUtil.isPasswordLength(passWordV2);
-        if (!bPwd2) {
-            String warText = "密码不能为空";
-            Toast.makeText(NextForgotPassWordActivity.this, warText, Toast.LENGTH_SHORT).show();
-        } else if (!bLenV) {
+        boolean passWordLengthOk = PasswordUtil.isPasswordLength(passWordV2);
+        if (!passWordNotEmpty) {
+            Toast.makeText(NextForgotPassWordActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
+        } else if (!passWordLengthOk) {
             Toast.makeText(NextForgotPassWordActivity.this, getString(R.string.error_account_rule_pwd), Toast.LENGTH_SHORT).show();
-        } else if (!b) {
+        } else if (!passEqual) {
             pwV.setVisibility(View.INVISIBLE);
             pwV2.setVisibility(View.INVISIBLE);
             notEqual.setVisibility(View.VISIBLE);
@@ -136,7 +133,7 @@ public class NextForgotPassWordActivity extends SiPermissionActivity {
             notEqual.setVisibility(View.INVISIBLE);
 
         }
-        return bPwd2 && b && bLenV;
+        return passWordNotEmpty && passEqual && passWordLengthOk;
     }
 
     //提交重置密码请求
