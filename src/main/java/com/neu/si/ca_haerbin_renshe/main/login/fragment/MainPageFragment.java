@@ -328,7 +328,7 @@ public class MainPageFragment extends BaseFragment {
 
         esscInterFace.getSignId(token, requestEntity).enqueue(new ISCallback<GetEsscSignResponseEntity>(activity, GetEsscSignResponseEntity.class) {
             @Override
-            public void onSuccess(int i, GetEsscSignResponseEntity getEsscSignResponseEntity) {
+            public void onSuccess(int statusCode, GetEsscSignResponseEntity getEsscSignResponseEntity) {
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -363,7 +363,7 @@ public class MainPageFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(NetErrorKind netErrorKind, String s) {
+            public void onFailure(NetErrorKind netErrorKind, String errorStr) {
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -404,7 +404,7 @@ public class MainPageFragment extends BaseFragment {
         }
         esscInterFace.getEsscRecord(token, requestEntity).enqueue(new ISCallback<GetEsscRecordResponseEntity>(activity, GetEsscRecordResponseEntity.class) {
             @Override
-            public void onSuccess(int i, GetEsscRecordResponseEntity getEsscRecordResponseEntity) {
+            public void onSuccess(int statusCode, GetEsscRecordResponseEntity getEsscRecordResponseEntity) {
                 pd.dismiss();
                 if (getEsscRecordResponseEntity.getInfocode() == 1) {
                     Log.e("esscrecord", "成功");
@@ -415,9 +415,9 @@ public class MainPageFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(NetErrorKind netErrorKind, String s) {
+            public void onFailure(NetErrorKind netErrorKind, String errorStr) {
                 pd.dismiss();
-                Log.e("esscrecord", s);
+                Log.e("esscrecord", errorStr);
             }
 
 
@@ -437,7 +437,7 @@ public class MainPageFragment extends BaseFragment {
 
         esscInterFace.getEsscFinish(token, requestEntity).enqueue(new ISCallback<GetEsscFinishResponseEntity>(activity, GetEsscFinishResponseEntity.class) {
             @Override
-            public void onSuccess(int i, GetEsscFinishResponseEntity getEsscFinishResponseEntity) {
+            public void onSuccess(int statusCode, GetEsscFinishResponseEntity getEsscFinishResponseEntity) {
                 pd.dismiss();
                 if (getEsscFinishResponseEntity.getInfocode() == 1) {
                     Toast.makeText(activity, "解绑成功", Toast.LENGTH_SHORT).show();
@@ -450,7 +450,7 @@ public class MainPageFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(NetErrorKind netErrorKind, String s) {
+            public void onFailure(NetErrorKind netErrorKind, String errorStr) {
                 pd.dismiss();
             }
 
