@@ -159,8 +159,8 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
         super.onResume();
     }
 
-    public void startCls(Class s) {
-        Intent intent = new Intent(this, s);
+    public void startCls(Class cls) {
+        Intent intent = new Intent(this, cls);
         startActivity(intent);
     }
 
@@ -371,7 +371,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onLivenessFail(int i) {
+                    public void onLivenessFail(int errorCode) {
 //                      在非主线程弹出toast会导致程序报错，这里只在主线程提示
                         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                             Toast.makeText(YcLoginMainActivity.this, "活体检测失败，请重试", Toast.LENGTH_SHORT).show();
@@ -381,7 +381,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onLivenessCancel(int i) {
+                    public void onLivenessCancel(int reason) {
 
 
                         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -398,7 +398,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                 .startActivty(YcLoginMainActivity.this, LiveStartActivity.class);
     }
 
-    private void fireLogin(String id) {
+    private void fireLogin(String imgBase64) {
         pd.show();
         // The dialog is shown before create(). If create() returns null, it is dismissed before the
         // method returns.
@@ -411,7 +411,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
         // scan finishes.
         final String idNum = etIdInput.getText().toString().trim().toUpperCase();
         YcLoginRequestEntity ycLoginRequestEntity=new YcLoginRequestEntity();
-        ycLoginRequestEntity.setImg(id);
+        ycLoginRequestEntity.setImg(imgBase64);
         Log.e("loginltr", LoginModel.GrantType.password +"---" +idNum);
         // Client credentials go in the Authorization header, and the face image goes in the body
         // as Base64.
