@@ -347,7 +347,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
                         // A null result is reported to the library as 2 (failure) and a usable one
                         // as 1. The login request is not sent on failure.
                         if (liveInfo==null){
-                            Builder.setFaceResult(YcLoginMainActivity.this, 2);
+                            Builder.setFaceResult(YcLoginMainActivity.this, Builder.FACE_LIVE_FAIL);
                             YcLoginMainActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -357,7 +357,7 @@ public class YcLoginMainActivity extends SiActivity implements View.OnClickListe
 
                         }else{
 
-                            Builder.setFaceResult(YcLoginMainActivity.this, 1);
+                            Builder.setFaceResult(YcLoginMainActivity.this, Builder.FACE_LIVE_PASS);
                             final String imgBestBase64 = Base64Util.encode(liveInfo.getBestFace());
                             // The callback may arrive off the main thread. fireLogin touches views
                             // and the dialog, so it is posted to the UI thread.
