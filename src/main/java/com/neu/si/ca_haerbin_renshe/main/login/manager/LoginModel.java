@@ -460,13 +460,13 @@ public class LoginModel {
 		if (jsonText == null) {
 			return null;
 		}
-		PersonInfo userInfo = null;
+		PersonInfo personInfo = null;
 		try {
-			userInfo = JsonUtil.decode(jsonText, PersonInfo.class);
+			personInfo = JsonUtil.decode(jsonText, PersonInfo.class);
 		} catch (Exception e) {
 			LogUtil.w("w", e.getMessage());
 		}
-		return userInfo;
+		return personInfo;
 	}
 
 	/**
@@ -496,11 +496,11 @@ public class LoginModel {
 
 	/**
 	 * 保存个人信息（登录获取)
-	 * @param userInfo 个人信息
+	 * @param personInfo 个人信息
 	 */
-	public static void setPersonInfo(PersonInfo userInfo) {
+	public static void setPersonInfo(PersonInfo personInfo) {
 		try {
-			String jsonText = JsonUtil.encode(userInfo);
+			String jsonText = JsonUtil.encode(personInfo);
 			SharedPreferencesUtils.getInstance().setValue(context, "personInfo", jsonText);
 		} catch (Exception e) {
 			e.printStackTrace();
