@@ -28,7 +28,7 @@ public class BaseUpdate2HelperImpl extends BaseUpdate2Helper<BaseCallback2Impl<U
     {
         super(context);
         this.context = context;
-        updateInterface = (Update2Interface) new BaseRest2AdapterImpl<Update2Interface>(context, baseUrl, Update2Interface.class).create();
+        updateInterface = new BaseRest2AdapterImpl<Update2Interface>(context, baseUrl, Update2Interface.class).create();
         // The request is built once here; checkUpdate clones it on later runs, so the package name
         // and version code are fixed at construction.
         call = updateInterface.checkUpdate(getPkgname(), "a", getVcode());
