@@ -5,7 +5,6 @@ import android.content.Context;
 import com.neusoft.si.base.core.utils.HashUtil;
 
 import java.io.File;
-import java.util.zip.CRC32;
 
 /**
  * 用户帮助类
@@ -17,8 +16,6 @@ public class UserHelper {
      * 得到用户在SD卡上数据存储路径
      */
     private static File buildUserPath(Context context, String userName) throws Exception {
-        CRC32 crc32 = new CRC32();
-        crc32.update(userName.getBytes());
         String crcName = HashUtil.crc32(userName);
         File userPath = new File(AppSystem.getAppDataPath(context), crcName);
         if (!userPath.exists()) {
