@@ -294,8 +294,8 @@ public class BaseSiWebViewActivity extends SiActivity {
 
     }
 
-    private void initWebView(TenWebView myWebView2) {
-        com.tencent.smtt.sdk.WebSettings webSetting = myWebView2.getSettings();
+    private void initWebView(TenWebView webView) {
+        com.tencent.smtt.sdk.WebSettings webSetting = webView.getSettings();
         webSetting.setAllowFileAccess(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setAppCacheEnabled(true);
