@@ -31,7 +31,7 @@ public abstract class SiActivity extends Activity {
             }
         };
         IntentFilter filter = new IntentFilter(BaseConstants.EXIT_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(receiver, filter);

@@ -42,7 +42,7 @@ public class DefaultPermission {
 
     /** 申请尚未授予的默认权限（API 23+） */
     public void request(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> need = new ArrayList<>();
