@@ -41,12 +41,12 @@ public class AppSystem {
         return versionName;
     }
 
-    private static File userPath = null;
+    private static File appPath = null;
 
     private static void buildAppPath(Context context) {
-        userPath = new File(Environment.getExternalStorageDirectory(), context.getPackageName());
-        if (!userPath.exists()) {
-            userPath.mkdirs();
+        appPath = new File(Environment.getExternalStorageDirectory(), context.getPackageName());
+        if (!appPath.exists()) {
+            appPath.mkdirs();
         }
     }
 
@@ -54,8 +54,8 @@ public class AppSystem {
      * 得到当前应用程序在SD卡上的路径
      */
     public static File getAppPath(Context context) {
-        if (userPath == null) buildAppPath(context);
-        return userPath;
+        if (appPath == null) buildAppPath(context);
+        return appPath;
     }
 
     private static File buildDefAppPath(Context context, String pathName) {
