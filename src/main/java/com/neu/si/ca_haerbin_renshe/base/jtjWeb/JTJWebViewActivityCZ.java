@@ -31,7 +31,6 @@ import com.neusoft.si.j2jlib.webview.TenWebView;
 import com.neusoft.si.j2jlib.webview.bean.TokenParam;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
@@ -98,7 +97,6 @@ public class JTJWebViewActivityCZ extends BaseSiWebViewActivity {
 
         }
 
-        HashMap map = new HashMap();
         TokenParam tokenParam = new TokenParam();
         tokenParam.setTokenKey("token");
         tokenParam.setTokenValue(token);
@@ -252,7 +250,7 @@ public class JTJWebViewActivityCZ extends BaseSiWebViewActivity {
         mP.modifyPhone(headsStr, String.valueOf(mApiRequestDTO.getRequestHeaders().getCaptcha()), mApiRequestDTO.getRequestHeaders().getMobilenumber(), mReq).enqueue(new ISCallback<ResponseBody>(this, ResponseBody.class) {
 
             @Override
-            public void onSuccess(int code, ResponseBody mPhone) {
+            public void onSuccess(int code, ResponseBody body) {
                 ModifyPersonInfoResponseDTO mResDTO = new ModifyPersonInfoResponseDTO();
                 ModifyPersonInfoResponseDTO.ResultResponse mResuRes = new ModifyPersonInfoResponseDTO.ResultResponse();
                 mResuRes.setCode(code);
@@ -304,8 +302,8 @@ public class JTJWebViewActivityCZ extends BaseSiWebViewActivity {
         mP.getpersonInfo(headsStr).enqueue(new ISCallback<PersonInfo>(this, PersonInfo.class) {
 
             @Override
-            public void onSuccess(int code, PersonInfo mPhone) {
-                LoginModel.setPersonInfo(mPhone);
+            public void onSuccess(int code, PersonInfo personInfo) {
+                LoginModel.setPersonInfo(personInfo);
                 hideInputMethod();
                 Intent intent = new Intent();
                 // 设置Intent的Action属性
@@ -339,7 +337,7 @@ public class JTJWebViewActivityCZ extends BaseSiWebViewActivity {
         mP.modifyPass(headsStr, String.valueOf(mApiRequestDTO.getRequestHeaders().getCaptcha()), LoginModel.getPersonInfo().getMobile(), mReq).enqueue(new ISCallback<ResponseBody>(this, ResponseBody.class) {
 
             @Override
-            public void onSuccess(int code, ResponseBody mPhone) {
+            public void onSuccess(int code, ResponseBody body) {
                 ModifyPersonInfoResponseDTO mResDTO = new ModifyPersonInfoResponseDTO();
                 ModifyPersonInfoResponseDTO.ResultResponse mResuRes = new ModifyPersonInfoResponseDTO.ResultResponse();
                 mResuRes.setCode(code);
