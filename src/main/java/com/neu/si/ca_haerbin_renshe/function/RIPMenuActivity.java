@@ -88,14 +88,14 @@ public class RIPMenuActivity extends SiActivity implements View.OnClickListener 
         }
     }
 
-    private void showAlertAndJump(final String str, final Class<?> cls) {
+    private void showAlertAndJump(final String msg, final Class<?> clazz) {
         final MyAlertDialog myAlertDialog = new MyAlertDialog(this, 1, false);
-        myAlertDialog.setCustomMessage(str)
+        myAlertDialog.setCustomMessage(msg)
                 .setNegativeButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         myAlertDialog.dismiss();
-                        turnTo(cls);
+                        turnTo(clazz);
                     }
                 })
                 .show();
