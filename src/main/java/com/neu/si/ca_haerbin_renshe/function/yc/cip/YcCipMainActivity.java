@@ -124,7 +124,7 @@ public class YcCipMainActivity extends SiActivity implements View.OnClickListene
         service.ycCipInfo(token, params).enqueue(new ISCallback<YcCipInfoResponseEntity>(this,
                 YcCipInfoResponseEntity.class) {
             @Override
-            public void onSuccess(int callId, YcCipInfoResponseEntity responseObject) {
+            public void onSuccess(int statusCode, YcCipInfoResponseEntity responseObject) {
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }

@@ -128,8 +128,7 @@ public class YcRipResultSuccActivity extends SiActivity {
                     // Only the first record of SD02 is shown. A null or empty list leaves the
                     // screen blank, with no message.
                     if (responseEntity.getData().getSD02() != null && responseEntity.getData().getSD02().size() > 0) {
-                        YcRipInfoInnerDataEntity YcripInfoInnerData = responseEntity.getData().getSD02().get(0);
-                        refreshData(YcripInfoInnerData);
+                        refreshData(responseEntity.getData().getSD02().get(0));
 
                     }
                 } else {

@@ -23,7 +23,7 @@ public interface YcRipInf {
      * themselves.
      */
     @POST("/mobile/app-si-web/EAPDomain/htmlservlet")
-    Call<YcRipInfoResponseEntity> ycRipInfo(@Header("Authorization") String token, @Body YcRipInfoRequestEntity ycEmploymentInfoRequestEntity);
+    Call<YcRipInfoResponseEntity> ycRipInfo(@Header("Authorization") String token, @Body YcRipInfoRequestEntity ycRipInfoRequestEntity);
 
     @POST("/mobile/app-si-web/EAPDomain/htmlservlet")
     Call<YcRipPreCheckResponseEntity> ycRipPreCheck(@Header("Authorization") String token, @Body YcRipPreCheckRequestEntity ycRipPreCheckRequestEntity);
