@@ -53,11 +53,11 @@ public abstract class YcFaceCheck implements FrontDetectCallback {
     @Override
     public void onLivenessSuccess(LiveInfo liveInfo) {
         if (liveInfo == null) {
-            Builder.setFaceResult(activity, 2);
+            Builder.setFaceResult(activity, Builder.FACE_LIVE_FAIL);
             toast("活体检测失败，请重试");
             return;
         }
-        Builder.setFaceResult(activity, 1);
+        Builder.setFaceResult(activity, Builder.FACE_LIVE_PASS);
         final String imgBestBase64 = Base64Util.encode(liveInfo.getBestFace());
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -68,12 +68,12 @@ public abstract class YcFaceCheck implements FrontDetectCallback {
     }
 
     @Override
-    public void onLivenessFail(int i) {
+    public void onLivenessFail(int errorCode) {
         toast("活体检测失败，请重试");
     }
 
     @Override
-    public void onLivenessCancel(int i) {
+    public void onLivenessCancel(int reason) {
         toast("活体检测已取消，请稍后重试");
     }
 
