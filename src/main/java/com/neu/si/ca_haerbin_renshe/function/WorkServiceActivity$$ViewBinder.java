@@ -1,7 +1,6 @@
 package com.neu.si.ca_haerbin_renshe.function;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,28 +11,28 @@ public class WorkServiceActivity$$ViewBinder<T extends WorkServiceActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.func_03, "field 'func03' and method 'onClick'");
-    target.func03 = (LinearLayout) finder.castView(view, R.id.func_03, "field 'func03'");
+    target.func03 = finder.castView(view, R.id.func_03, "field 'func03'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.func_02, "field 'func02' and method 'onClick'");
-    target.func02 = (LinearLayout) finder.castView(view, R.id.func_02, "field 'func02'");
+    target.func02 = finder.castView(view, R.id.func_02, "field 'func02'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.func_01, "field 'func01' and method 'onClick'");
-    target.func01 = (LinearLayout) finder.castView(view, R.id.func_01, "field 'func01'");
+    target.func01 = finder.castView(view, R.id.func_01, "field 'func01'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.func_11, "field 'func11' and method 'onClick'");
-    target.func11 = (LinearLayout) finder.castView(view, R.id.func_11, "field 'func11'");
+    target.func11 = finder.castView(view, R.id.func_11, "field 'func11'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);

@@ -1,9 +1,5 @@
 package com.neu.si.ca_haerbin_renshe.function.yc.cip;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.neu.si.ca_haerbin_renshe.R;
@@ -12,8 +8,8 @@ public class YcCipResultSuccActivity$$ViewBinder<T extends com.neu.si.ca_haerbin
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails if the layout lacks this ID, instead of leaving the field null.
-        target.tvResult = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_result, "field 'tvResult'"), R.id.tv_result, "field 'tvResult'");
-        target.btnLive = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_live, "field 'btnLive'"), R.id.btn_live, "field 'btnLive'");
+        target.tvResult = finder.castView(finder.findRequiredView(source, R.id.tv_result, "field 'tvResult'"), R.id.tv_result, "field 'tvResult'");
+        target.btnLive = finder.castView(finder.findRequiredView(source, R.id.btn_live, "field 'btnLive'"), R.id.btn_live, "field 'btnLive'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.neu.si.ca_haerbin_renshe.function.yc.rip;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,33 +18,33 @@ public class YcRipResultSuccActivity$$ViewBinder<T extends com.neu.si.ca_haerbin
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_idcard, "field 'tvIdcard'");
-    target.tvIdcard = (TextView) finder.castView(view, R.id.tv_idcard, "field 'tvIdcard'");
+    target.tvIdcard = finder.castView(view, R.id.tv_idcard, "field 'tvIdcard'");
     view = finder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'");
-    target.tvBirthday = (TextView) finder.castView(view, R.id.tv_birthday, "field 'tvBirthday'");
+    target.tvBirthday = finder.castView(view, R.id.tv_birthday, "field 'tvBirthday'");
     view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
-    target.tvSex = (TextView) finder.castView(view, R.id.tv_sex, "field 'tvSex'");
+    target.tvSex = finder.castView(view, R.id.tv_sex, "field 'tvSex'");
     view = finder.findRequiredView(source, R.id.tv_nextdate, "field 'tvNextdate'");
-    target.tvNextdate = (TextView) finder.castView(view, R.id.tv_nextdate, "field 'tvNextdate'");
+    target.tvNextdate = finder.castView(view, R.id.tv_nextdate, "field 'tvNextdate'");
     view = finder.findRequiredView(source, R.id.tv_result, "field 'tvResult'");
-    target.tvResult = (TextView) finder.castView(view, R.id.tv_result, "field 'tvResult'");
+    target.tvResult = finder.castView(view, R.id.tv_result, "field 'tvResult'");
     view = finder.findRequiredView(source, R.id.tv_checkdate, "field 'tvCheckdate'");
-    target.tvCheckdate = (TextView) finder.castView(view, R.id.tv_checkdate, "field 'tvCheckdate'");
+    target.tvCheckdate = finder.castView(view, R.id.tv_checkdate, "field 'tvCheckdate'");
     view = finder.findRequiredView(source, R.id.tv_vresult, "field 'tvVresult'");
-    target.tvVresult = (TextView) finder.castView(view, R.id.tv_vresult, "field 'tvVresult'");
+    target.tvVresult = finder.castView(view, R.id.tv_vresult, "field 'tvVresult'");
     view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
     view = finder.findRequiredView(source, R.id.btn_live, "field 'btnLive'");
-    target.btnLive = (Button) finder.castView(view, R.id.btn_live, "field 'btnLive'");
+    target.btnLive = finder.castView(view, R.id.btn_live, "field 'btnLive'");
     view = finder.findRequiredView(source, R.id.ln_birthday, "field 'lnBirthday'");
-    target.lnBirthday = (LinearLayout) finder.castView(view, R.id.ln_birthday, "field 'lnBirthday'");
+    target.lnBirthday = finder.castView(view, R.id.ln_birthday, "field 'lnBirthday'");
     view = finder.findRequiredView(source, R.id.ln_sex, "field 'lnSex'");
-    target.lnSex = (LinearLayout) finder.castView(view, R.id.ln_sex, "field 'lnSex'");
+    target.lnSex = finder.castView(view, R.id.ln_sex, "field 'lnSex'");
     view = finder.findRequiredView(source, R.id.ln_nextdate, "field 'lnNextdate'");
-    target.lnNextdate = (LinearLayout) finder.castView(view, R.id.ln_nextdate, "field 'lnNextdate'");
+    target.lnNextdate = finder.castView(view, R.id.ln_nextdate, "field 'lnNextdate'");
     view = finder.findRequiredView(source, R.id.ln_result, "field 'lnResult'");
-    target.lnResult = (LinearLayout) finder.castView(view, R.id.ln_result, "field 'lnResult'");
+    target.lnResult = finder.castView(view, R.id.ln_result, "field 'lnResult'");
   }
 
   /**
