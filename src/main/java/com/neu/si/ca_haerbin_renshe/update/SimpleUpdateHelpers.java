@@ -42,8 +42,8 @@ public class SimpleUpdateHelpers extends BaseUpdateHelpers {
     public SimpleUpdateHelpers(Context context, String appURL) {
         super(context);
         this.context = context;
-        ISRestAdapter isRestAdapter = new ISRestAdapter(context,appURL,TJUpdateInterface.class);
-        updateInterface = (TJUpdateInterface)isRestAdapter.create();
+        ISRestAdapter<TJUpdateInterface> isRestAdapter = new ISRestAdapter<>(context,appURL,TJUpdateInterface.class);
+        updateInterface = isRestAdapter.create();
 
     }
 
@@ -94,8 +94,7 @@ public class SimpleUpdateHelpers extends BaseUpdateHelpers {
 
     @Override
     public ProgressDialog buildUpdateDialog() {
-        ProgressDialog progressDialog = new ProgressDialog(context);
-        return progressDialog;
+        return new ProgressDialog(context);
     }
 
 }
