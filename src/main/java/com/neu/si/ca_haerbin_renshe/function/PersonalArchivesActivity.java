@@ -147,7 +147,6 @@ public class PersonalArchivesActivity extends SiActivity {
     public void initView() {
         pd = new UpCommitLoadingDialog(this);
         txtLocation = (TextView) findViewById(R.id.txtLocation);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layout_13);
         tv_pa_sy2.setText("待遇信息\n查询");
     }
 

@@ -130,7 +130,6 @@ public class MySiActionBar {
         actionBar.setDisplayShowTitleEnabled(false);
 
         actionBar.setDisplayUseLogoEnabled(false);
-        RelativeLayout relativeLayoutinform = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.rl_ma_inform);
         RelativeLayout relativeLayoutpolicy = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.rl_ma_policy);
         relativeLayoutpolicy.setClickable(true);
         return actionBar;
