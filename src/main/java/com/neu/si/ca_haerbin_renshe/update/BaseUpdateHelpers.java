@@ -197,7 +197,7 @@ public abstract class BaseUpdateHelpers {
      */
     public static void openBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));//Url 就是你要打开的网址
         if (intent.resolveActivity(context.getPackageManager()) != null) { //有浏览器
             Log.d("componentName = ", "" + intent.resolveActivity(context.getPackageManager()).getClassName());
