@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.neusoft.si.base.core.global.BaseConstants;
 import com.neusoft.si.base.core.helper.AppSystem;
 import com.neusoft.si.base.net.helper.ServerAddress;
 
@@ -134,7 +135,7 @@ public abstract class BaseUpdateHelpers {
                     // 直接退出，取消更新
                     checkUpdateDialog.dismiss();
                     Intent intent = new Intent();
-                    intent.setAction("com.neusoft.si.action.EXIT");
+                    intent.setAction(BaseConstants.EXIT_ACTION);
                     context.sendBroadcast(intent);
                     ((Activity) context).finish();
                 } else {
@@ -174,7 +175,7 @@ public abstract class BaseUpdateHelpers {
                     // 直接退出，取消更新
                     checkUpdateDialog.dismiss();
                     Intent intent = new Intent();
-                    intent.setAction("com.neusoft.si.action.EXIT");
+                    intent.setAction(BaseConstants.EXIT_ACTION);
                     context.sendBroadcast(intent);
                     ((Activity) context).finish();
                 } else {
