@@ -126,8 +126,8 @@ public class JTJWebViewActivityCZ extends BaseSiWebViewActivity {
     public static void startActivityWithActionBar(Context context, String url, String mTitle) {
         Intent i = new Intent();
         i.setClass(context, JTJWebViewActivityCZ.class);
-        i.putExtra("INTENT_PARAM_URL", url);
-        i.putExtra("INTENT_PARAM_TITLE", mTitle);
+        i.putExtra(INTENT_PARAM_URL, url);
+        i.putExtra(INTENT_PARAM_TITLE, mTitle);
         context.startActivity(i);
 
 
