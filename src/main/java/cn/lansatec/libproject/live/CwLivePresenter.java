@@ -160,9 +160,9 @@ public class CwLivePresenter implements CwLiveContract.Presenter, CwFaceDetectCa
     }
 
     @Override
-    public void onNativeErrorCallback(int i, int i1, String s, String s1) {
+    public void onNativeErrorCallback(int sdkType, int errorCode, String jniMethod, String algoMethod) {
         LoggerUtil.e(String.format(Locale.CHINA,"native error info: sdk type = %d,errorCode = %d," +
-                "jniMethodName = %s, algoMethodName = %s",i,i1,s,s1));
+                "jniMethodName = %s, algoMethodName = %s",sdkType,errorCode,jniMethod,algoMethod));
     }
 
     @Override
