@@ -24,7 +24,7 @@ public interface CwLiveContract {
          * Frames are pushed from the camera preview callback; the last argument receives the
          * camera id there.
          */
-        void pushDetectFrame(byte[] imgData, int width, int height, int format, int rotation, int displayOrientation);
+        void pushDetectFrame(byte[] imgData, int width, int height, int format, int rotation, int cameraId);
     }
 
     interface View extends CwBaseView<Presenter> {

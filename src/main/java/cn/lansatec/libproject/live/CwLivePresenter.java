@@ -105,11 +105,11 @@ public class CwLivePresenter implements CwLiveContract.Presenter, CwFaceDetectCa
     }
 
     @Override
-    public void pushDetectFrame(byte[] frame, int width, int height, int bpp, int channels, int orientation) {
+    public void pushDetectFrame(byte[] frame, int width, int height, int format, int rotation, int cameraId) {
         // Frames arriving while liveness is stopped are dropped; pushFrame is volatile because
         // frames come from the camera thread.
         if (pushFrame) {
-            FaceDetectFrame detectFrame = new FaceDetectFrame(frame,frame.length,width,height,orientation,bpp,channels,detectOps,stageFlag,MAX_FACE_NUM);
+            FaceDetectFrame detectFrame = new FaceDetectFrame(frame,frame.length,width,height,cameraId,format,rotation,detectOps,stageFlag,MAX_FACE_NUM);
             faceDetectSdk.cwPushFrame(detectFrame);
         }
     }
