@@ -263,8 +263,8 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
 
         @Override
         public void onPreviewFrame(CwCameraView cameraView, byte[] data, int width, int height, int format,
-                                   int pictureWidth, int pictureHeight) {
-            super.onPreviewFrame(cameraView, data, width, height, format, pictureWidth, pictureHeight);
+                                   int rotation, int cameraFacing) {
+            super.onPreviewFrame(cameraView, data, width, height, format, rotation, cameraFacing);
             // The preview size is recorded from each frame because resetPreviewRecogRect needs it
             // to map the on-screen rect.
             previewWidth = width;

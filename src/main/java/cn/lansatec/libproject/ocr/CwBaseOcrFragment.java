@@ -105,8 +105,8 @@ public abstract class CwBaseOcrFragment extends CwBaseFragment implements CwOcrC
         }
 
         @Override
-        public void onPreviewFrame(CwCameraView cameraView, byte[] data, int width, int height, int BPP, int c, int orientation) {
-            super.onPreviewFrame(cameraView, data, width, height, BPP, c, orientation);
+        public void onPreviewFrame(CwCameraView cameraView, byte[] data, int width, int height, int format, int rotation, int cameraFacing) {
+            super.onPreviewFrame(cameraView, data, width, height, format, rotation, cameraFacing);
             Rect rect = getRecogRect();
             // An empty recognition rect means no frame is pushed, so subclasses can pause
             // recognition by returning one.
@@ -117,7 +117,7 @@ public abstract class CwBaseOcrFragment extends CwBaseFragment implements CwOcrC
             // The rotation setting is refreshed on every frame so that a change made by a subclass
             // takes effect without restarting capture.
             mPresenter.setNeedRotate90(isNeedRotate90());
-            mPresenter.pushDetectFrame(data, width, height, BPP, rect.left, rect.top, rect.right, rect.bottom);
+            mPresenter.pushDetectFrame(data, width, height, format, rect.left, rect.top, rect.right, rect.bottom);
         }
     };
     protected CwCameraView cwCameraView;
