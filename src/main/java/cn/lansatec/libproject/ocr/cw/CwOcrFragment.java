@@ -262,8 +262,8 @@ public class CwOcrFragment extends CwBaseOcrFragment implements OcrMaskView.OnCh
     }
 
     @Override
-    protected void adjustPreviewView(Size previewSize, Point displaySize, int sensorOrientation) {
-        super.adjustPreviewView(previewSize, displaySize, sensorOrientation);
+    protected void adjustPreviewView(Size previewSize, Point displaySize, int screenOrientation) {
+        super.adjustPreviewView(previewSize, displaySize, screenOrientation);
         // 初始化原始的预览宽高
         previewWidth = previewSize.getWidth();
         previewHeight = previewSize.getHeight();
