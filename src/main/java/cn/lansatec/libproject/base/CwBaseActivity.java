@@ -297,7 +297,7 @@ public class CwBaseActivity extends FragmentActivity {
         Context newContext = context;
         Resources res = context.getResources();
         Configuration config = new Configuration(res.getConfiguration());
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLocale(locale);
             newContext = context.createConfigurationContext(config);
         } else {

@@ -136,7 +136,7 @@ public class CwOcrFragment extends CwBaseOcrFragment implements OcrMaskView.OnCh
             public void onOrientationChanged(int orientation) {
                 // A value of -1 means no usable angle, such as when the device lies flat, so the
                 // current layout is kept.
-                if (orientation == -1) {
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     // 手机平放时，检测不到有效的角度
                     return;
                 }
