@@ -375,7 +375,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         int delay = 200;
         int action2Delay = 500;
         if (mConfig.isPlaySound()) {
-            delay = 1000;
+            delay = DEFAULT_DEALY_UPDATE_UI;
             action2Delay = DEFAULT_DEALY_ACTION_DETECT;
         }
         startNextActionDetect(delay,action2Delay);
@@ -472,7 +472,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         Builder.bestFace = null;
         Builder.clipedBestFace = null;
 
-        int delayTime = mConfig.isPlaySound() ? 1300 : 200;
+        int delayTime = mConfig.isPlaySound() ? DEFAULT_DEALY_ACTION_DETECT : 200;
         startNextActionDetect(0,delayTime);
     }
 
