@@ -645,15 +645,15 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         public void onReceive(Context context, Intent intent) {
             // A missing resultCode counts as 2; 1 maps to 618, 2 maps to 706, and any other value
             // is passed through.
-            int code = intent.getIntExtra("resultCode", 2);
+            int code = intent.getIntExtra("resultCode", Builder.FACE_LIVE_FAIL);
             LoggerUtil.d("CwBaseLiveFragment.onReceive 接收到广播结果：  " + code);
             if (isStartActivity) {
                 return;
             }
 
-            if (code == 1){
+            if (code == Builder.FACE_LIVE_PASS){
                 start2ResultPage(618);
-            }else if (code == 2){
+            }else if (code == Builder.FACE_LIVE_FAIL){
                 start2ResultPage(706);
             }else {
                 start2ResultPage(code);
