@@ -1,5 +1,6 @@
 package cn.lansatec.libproject.live;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -230,7 +231,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
     }
 
     protected final void openCamera() {
-        if (PermissionUtil.checkPremissions(getContext(), "android.permission.CAMERA")) {
+        if (PermissionUtil.checkPremissions(getContext(), Manifest.permission.CAMERA)) {
             LoggerUtil.d("CwBaseLiveFragment.openCamera：打开相机");
             cwCameraView.addCallback(cameraCallback);
             cwCameraView.start();
@@ -269,7 +270,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
      * 关闭相机
      */
     protected final void closeCamera() {
-        if (PermissionUtil.checkPremissions(getContext(), "android.permission.CAMERA")) {
+        if (PermissionUtil.checkPremissions(getContext(), Manifest.permission.CAMERA)) {
             LoggerUtil.d("CwBaseLiveFragment.closeCamera：关闭相机");
             cwCameraView.stop();
             cwCameraView.removeCallback(cameraCallback);
