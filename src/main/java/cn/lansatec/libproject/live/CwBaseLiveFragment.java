@@ -428,7 +428,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
     /**
      * 检测下一个动作
      */
-    protected final void startNextActionDetect(int delay,int nextAction_d) {
+    protected final void startNextActionDetect(int delay,int detectDelay) {
         if (execActionList.size() == currentStep) {
             return;
         }
@@ -444,7 +444,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         if (action == 1) {
             time = mConfig.getPrepareStageTimeout();
             //准备动作使用固定的检测延时
-            nextAction_d = mConfig.isPlaySound() ? 1500 : 1000;
+            detectDelay = mConfig.isPlaySound() ? 1500 : 1000;
         } else {
             time = mConfig.getActionStageTimeout();
         }
@@ -454,9 +454,9 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         handler.sendMessageDelayed(start_play_sound,delay);
 
         Message startMsg = handler.obtainMessage(MESSAGE_ACTION_FINISH, action, 0);
-        // Detection of the action starts after nextAction_d, independent of the step view and
+        // Detection of the action starts after detectDelay, independent of the step view and
         // voice delay.
-        handler.sendMessageDelayed(startMsg, nextAction_d);
+        handler.sendMessageDelayed(startMsg, detectDelay);
     }
 
     /**
