@@ -96,8 +96,8 @@ public class CwBeautyCameraView extends CwCameraView {
         if (this.levle == levle) return;
         this.levle = levle;
         if (handle == 0 || beautySDK == null) return;
-        beautySDK.setFaceBeautyParam(handle, "smooth_intensity", (float) levle);
-        beautySDK.setFaceBeautyParam(handle, "whiten_intensity", (float) levle);
+        beautySDK.setFaceBeautyParam(handle, "smooth_intensity", levle);
+        beautySDK.setFaceBeautyParam(handle, "whiten_intensity", levle);
     }
 
     @Override
