@@ -348,8 +348,8 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
                     // Face clipping runs only for cardType 0, which is the config card type 4 (see
                     // initView). The clipped face is JPEG-encoded at quality 90 into the result.
                     if (cardType == 0) {
-                        Bitmap obligateBitmap = ImgUtil.bgrToBitmap(captureInfo.getData(), captureInfo.getWidth(), captureInfo.getHeight());
-                        Bitmap[] bitmapFace = faceClipSdk.cwClipFace(obligateBitmap, 1, 1.5f, 1.5f);
+                        Bitmap cardBitmap = ImgUtil.bgrToBitmap(captureInfo.getData(), captureInfo.getWidth(), captureInfo.getHeight());
+                        Bitmap[] bitmapFace = faceClipSdk.cwClipFace(cardBitmap, 1, 1.5f, 1.5f);
                         if (bitmapFace != null && bitmapFace[0] != null) {
                             recoginfo.setFaceJpgData(ImgUtil.bitmapToByte(bitmapFace[0], Bitmap.CompressFormat.JPEG, 90));
                         } else {
