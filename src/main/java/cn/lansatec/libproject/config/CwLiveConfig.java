@@ -556,9 +556,9 @@ public class CwLiveConfig implements Serializable {
         }
         // With nothing to pick, the result is just [1].
         if (actionCount == 0 || actionList.isEmpty()) {
-            List<Integer> l = new ArrayList<>(8);
-            l.add(0, 1);
-            return l;
+            List<Integer> actions = new ArrayList<>(8);
+            actions.add(0, 1);
+            return actions;
         }
 
         // Writes back to the field, so a later getActionCount() returns the clamped value. For
