@@ -24,13 +24,10 @@ import java.util.Locale;
 /**
  * 活体检测
  *
+ * Presenter for the liveness flow: feeds camera frames to the detector, counts finished action
+ * stages and, once the last one finishes, gathers and encodes the best face images for the view.
  */
 public class CwLivePresenter implements CwLiveContract.Presenter, CwFaceDetectCallback, CwNativeErrorCallback {
-    /**
-     * Presenter for the liveness flow: feeds camera frames to the detector, counts finished action
-     * stages and, once the last one finishes, gathers and encodes the best face images for the
-     * view.
-     */
     private static final String TAG = "CwLivePresenter";
 
     private static final float FLOW_THRES = 0.6f;
