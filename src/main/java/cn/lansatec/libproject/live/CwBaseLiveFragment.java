@@ -154,10 +154,10 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         // The receiver is registered here and unregistered in onDetach, so it lives for the whole
         // attachment and not just while the view exists.
         localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("action.broadcast.live");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action.broadcast.live");
         liveBroadcastReceiver = new LiveBroadcastReceiver();
-        localBroadcastManager.registerReceiver(liveBroadcastReceiver, intent);
+        localBroadcastManager.registerReceiver(liveBroadcastReceiver, filter);
     }
 
     @Override
