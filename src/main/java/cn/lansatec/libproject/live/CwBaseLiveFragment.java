@@ -1,5 +1,6 @@
 package cn.lansatec.libproject.live;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -153,10 +154,10 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         // The receiver is registered here and unregistered in onDetach, so it lives for the whole
         // attachment and not just while the view exists.
         localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("action.broadcast.live");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action.broadcast.live");
         liveBroadcastReceiver = new LiveBroadcastReceiver();
-        localBroadcastManager.registerReceiver(liveBroadcastReceiver, intent);
+        localBroadcastManager.registerReceiver(liveBroadcastReceiver, filter);
     }
 
     @Override
@@ -230,7 +231,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
     }
 
     protected final void openCamera() {
-        if (PermissionUtil.checkPremissions(getContext(), "android.permission.CAMERA")) {
+        if (PermissionUtil.checkPremissions(getContext(), Manifest.permission.CAMERA)) {
             LoggerUtil.d("CwBaseLiveFragment.openCamera：打开相机");
             cwCameraView.addCallback(cameraCallback);
             cwCameraView.start();
@@ -269,7 +270,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
      * 关闭相机
      */
     protected final void closeCamera() {
-        if (PermissionUtil.checkPremissions(getContext(), "android.permission.CAMERA")) {
+        if (PermissionUtil.checkPremissions(getContext(), Manifest.permission.CAMERA)) {
             LoggerUtil.d("CwBaseLiveFragment.closeCamera：关闭相机");
             cwCameraView.stop();
             cwCameraView.removeCallback(cameraCallback);
@@ -375,7 +376,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         int delay = 200;
         int action2Delay = 500;
         if (mConfig.isPlaySound()) {
-            delay = 1000;
+            delay = DEFAULT_DEALY_UPDATE_UI;
             action2Delay = DEFAULT_DEALY_ACTION_DETECT;
         }
         startNextActionDetect(delay,action2Delay);
@@ -427,7 +428,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
     /**
      * 检测下一个动作
      */
-    protected final void startNextActionDetect(int delay,int nextAction_d) {
+    protected final void startNextActionDetect(int delay,int detectDelay) {
         if (execActionList.size() == currentStep) {
             return;
         }
@@ -443,7 +444,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         if (action == 1) {
             time = mConfig.getPrepareStageTimeout();
             //准备动作使用固定的检测延时
-            nextAction_d = mConfig.isPlaySound() ? 1500 : 1000;
+            detectDelay = mConfig.isPlaySound() ? 1500 : 1000;
         } else {
             time = mConfig.getActionStageTimeout();
         }
@@ -453,9 +454,9 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         handler.sendMessageDelayed(start_play_sound,delay);
 
         Message startMsg = handler.obtainMessage(MESSAGE_ACTION_FINISH, action, 0);
-        // Detection of the action starts after nextAction_d, independent of the step view and
+        // Detection of the action starts after detectDelay, independent of the step view and
         // voice delay.
-        handler.sendMessageDelayed(startMsg, nextAction_d);
+        handler.sendMessageDelayed(startMsg, detectDelay);
     }
 
     /**
@@ -472,7 +473,7 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         Builder.bestFace = null;
         Builder.clipedBestFace = null;
 
-        int delayTime = mConfig.isPlaySound() ? 1300 : 200;
+        int delayTime = mConfig.isPlaySound() ? DEFAULT_DEALY_ACTION_DETECT : 200;
         startNextActionDetect(0,delayTime);
     }
 
@@ -645,15 +646,15 @@ public class CwBaseLiveFragment extends CwBaseFragment implements CwLiveContract
         public void onReceive(Context context, Intent intent) {
             // A missing resultCode counts as 2; 1 maps to 618, 2 maps to 706, and any other value
             // is passed through.
-            int code = intent.getIntExtra("resultCode", 2);
+            int code = intent.getIntExtra("resultCode", Builder.FACE_LIVE_FAIL);
             LoggerUtil.d("CwBaseLiveFragment.onReceive 接收到广播结果：  " + code);
             if (isStartActivity) {
                 return;
             }
 
-            if (code == 1){
+            if (code == Builder.FACE_LIVE_PASS){
                 start2ResultPage(618);
-            }else if (code == 2){
+            }else if (code == Builder.FACE_LIVE_FAIL){
                 start2ResultPage(706);
             }else {
                 start2ResultPage(code);

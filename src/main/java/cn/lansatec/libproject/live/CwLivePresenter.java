@@ -24,13 +24,10 @@ import java.util.Locale;
 /**
  * 活体检测
  *
+ * Presenter for the liveness flow: feeds camera frames to the detector, counts finished action
+ * stages and, once the last one finishes, gathers and encodes the best face images for the view.
  */
 public class CwLivePresenter implements CwLiveContract.Presenter, CwFaceDetectCallback, CwNativeErrorCallback {
-    /**
-     * Presenter for the liveness flow: feeds camera frames to the detector, counts finished action
-     * stages and, once the last one finishes, gathers and encodes the best face images for the
-     * view.
-     */
     private static final String TAG = "CwLivePresenter";
 
     private static final float FLOW_THRES = 0.6f;
@@ -105,11 +102,11 @@ public class CwLivePresenter implements CwLiveContract.Presenter, CwFaceDetectCa
     }
 
     @Override
-    public void pushDetectFrame(byte[] frame, int width, int height, int bpp, int channels, int orientation) {
+    public void pushDetectFrame(byte[] frame, int width, int height, int format, int rotation, int cameraId) {
         // Frames arriving while liveness is stopped are dropped; pushFrame is volatile because
         // frames come from the camera thread.
         if (pushFrame) {
-            FaceDetectFrame detectFrame = new FaceDetectFrame(frame,frame.length,width,height,orientation,bpp,channels,detectOps,stageFlag,MAX_FACE_NUM);
+            FaceDetectFrame detectFrame = new FaceDetectFrame(frame,frame.length,width,height,cameraId,format,rotation,detectOps,stageFlag,MAX_FACE_NUM);
             faceDetectSdk.cwPushFrame(detectFrame);
         }
     }
@@ -160,9 +157,9 @@ public class CwLivePresenter implements CwLiveContract.Presenter, CwFaceDetectCa
     }
 
     @Override
-    public void onNativeErrorCallback(int i, int i1, String s, String s1) {
+    public void onNativeErrorCallback(int sdkType, int errorCode, String jniMethod, String algoMethod) {
         LoggerUtil.e(String.format(Locale.CHINA,"native error info: sdk type = %d,errorCode = %d," +
-                "jniMethodName = %s, algoMethodName = %s",i,i1,s,s1));
+                "jniMethodName = %s, algoMethodName = %s",sdkType,errorCode,jniMethod,algoMethod));
     }
 
     @Override
