@@ -17,7 +17,7 @@ public class CwApiBankcard {
     private CwApiBankcard() {
         // On API 17 and below each dependency is loaded one by one before lansatec_sdk. The order
         // matters because each library must already be loaded when a later one links against it.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             System.loadLibrary("log");
             System.loadLibrary("z");
             System.loadLibrary("m");

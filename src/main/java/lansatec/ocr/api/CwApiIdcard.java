@@ -14,7 +14,7 @@ public class CwApiIdcard {
      */
     static CwApiIdcard mInst;
     private CwApiIdcard() {
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             System.loadLibrary("log");
             System.loadLibrary("z");
             System.loadLibrary("m");
