@@ -258,13 +258,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 							context,
 							"更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 				} finally {
-					try {
-						if (bis != null)
-							bis.close();
-						if (os != null)
-							os.close();
-					} catch (IOException e) {
-					}
+					BaseUpdateHelper.closeQuietly(bis, os);
 					//不管是否下载成功，都把等待的进度条给去掉
 					if(updateDialog.isShowing()){
 						updateDialog.dismiss();

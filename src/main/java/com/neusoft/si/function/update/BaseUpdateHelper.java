@@ -24,6 +24,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -258,13 +259,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 							context,
 							"更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 				} finally {
-					try {
-						if (bis != null)
-							bis.close();
-						if (os != null)
-							os.close();
-					} catch (IOException e) {
-					}
+					closeQuietly(bis, os);
 					//不管是否下载成功，都把等待的进度条给去掉
 					if(updateDialog.isShowing()){
 						updateDialog.dismiss();
@@ -303,6 +298,17 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 		}).start();
 	}
 	
+	/** 关闭各个流（可为 null），一个关闭失败不影响其余的 */
+	static void closeQuietly(Closeable... streams) {
+		for (Closeable stream : streams) {
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	private boolean matchesInstalledPackage(File apk) {
 		PackageManager pm = context.getPackageManager();
 		PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
